@@ -1,0 +1,80 @@
+package com.draremex.sifaapplication.ui.activity.exam;
+
+import com.draremex.sifaapplication.bean.KeyData;
+import com.draremex.sifaapplication.url.RequestService;
+import com.draremex.sifaapplication.utils.LogUtils;
+
+import rx.a.b.a_2;
+import rx.d;
+import rx.h.c;
+
+/**
+ * Results are only logged. Nothing is reported back through uploadTrueExamInterface.
+ */
+public class UploadTrueExamPresenter {
+    private static final String TAG = "UploadTrueExamPresenter";
+    UploadTrueExamInterface uploadTrueExamInterface;
+
+    public UploadTrueExamPresenter(UploadTrueExamInterface uploadTrueExamInterface) {
+        this.uploadTrueExamInterface = uploadTrueExamInterface;
+    }
+
+    /**
+     * Sends the user id and the true-exam key. Errors are logged and dropped, and nothing here
+     * retries.
+     */
+    public void upload() {
+        RequestService.createApiService()
+                .upLoadTrueExam(uploadTrueExamInterface.getuId(), uploadTrueExamInterface.getTrueKey())
+                .d(c.e())
+                .a(a_2.a())
+                .b(new d<KeyData>() {
+                    @Override
+                    public void onCompleted() {
+                        LogUtils.e(TAG,"upload true exam completed");
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtils.e(TAG,"upload true exam ,error:" + e.toString());
+                    }
+
+                    @Override
+                    public void onNext(KeyData keyData) {
+                        // Guards keep logging from failing on an empty reply or a reply without a
+                        // message.
+                        if (keyData != null && keyData.getMessage() != null) {
+                            LogUtils.e(TAG,"upload true exam ,data:" + keyData.getMessage());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Same flow as upload(), but with getParamsKey() and the chapter-exam endpoint.
+     */
+    public void upLoadChapterExam() {
+        RequestService.createApiService()
+                .upLoadChapterExam(uploadTrueExamInterface.getuId(), uploadTrueExamInterface.getParamsKey())
+                .d(c.e())
+                .a(a_2.a())
+                .b(new d<KeyData>() {
+                    @Override
+                    public void onCompleted() {
+                        LogUtils.e(TAG,"upload chapter exam completed");
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtils.e(TAG,"upload chapter exam,error:" + e.toString());
+                    }
+
+                    @Override
+                    public void onNext(KeyData keyData) {
+                        if (keyData != null && keyData.getMessage() != null) {
+                            LogUtils.e(TAG,"upload chapter exam,data" + keyData.getMessage());
+                        }
+                    }
+                });
+    }
+}

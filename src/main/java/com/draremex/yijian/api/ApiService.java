@@ -1,0 +1,274 @@
+package com.draremex.yijian.api;
+
+import com.draremex.yijian.YiJianApplication;
+import com.draremex.yijian.common.UrlCommon;
+import com.draremex.yijian.utils.CommonUtils;
+import com.draremex.yijian.utils.DeviceUtils;
+import com.draremex.yijian.utils.EncryptUtils;
+import com.draremex.yijian.utils.SpUtil;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class ApiService {
+
+    private static OkHttpClient httpClient3, httpClient4;
+    private static Retrofit retrofit3, retrofitNew3, retrofit4, retrofitNew4;
+    private static String TOKEN = "token", DEVICE = "device",
+            KERNEL = "kernel", ROM = "rom", SK = "sk", APP_KEY = "app_key";
+    private static String SIG = "sig", V = "v", APP_VERSION = "app_version";
+    private static String DEVICE_TYPE = "device_type";
+
+    private ApiService() {
+    }
+
+    static {
+        httpClient3 = new OkHttpClient.Builder()
+                .a(new Cache(new File(YiJianApplication.getInstance().getCacheDir(), "HttpCache"), 1024 * 1024 * 100))
+                .b(new RequestInterceptor3())
+                .c(true)
+                .a(0, TimeUnit.SECONDS)
+                .b(0, TimeUnit.SECONDS)
+                .c();
+
+        httpClient4 = new OkHttpClient.Builder()
+                .a(new Cache(new File(YiJianApplication.getInstance().getCacheDir(), "HttpCache"), 1024 * 1024 * 100))
+                .b(new RequestInterceptor4())
+                .c(true)
+                .a(0, TimeUnit.SECONDS)
+                .b(0, TimeUnit.SECONDS)
+                .c();
+
+        retrofit3 = new Retrofit.Builder()
+                .baseUrl(UrlCommon.URL_HOST)
+                .client(httpClient3)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
+        retrofitNew3 = new Retrofit.Builder()
+                .baseUrl(UrlCommon.URL_HOST_NEW)
+                .client(httpClient3)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
+        retrofit4 = new Retrofit.Builder()
+                .baseUrl(UrlCommon.URL_HOST)
+                .client(httpClient4)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
+        retrofitNew4 = new Retrofit.Builder()
+                .baseUrl(UrlCommon.URL_HOST_NEW)
+                .client(httpClient4)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
+    }
+
+    public static YiJianApi createApiService3() {
+        return retrofit3.create(YiJianApi.class);
+    }
+
+    public static YiJianApi createNewApiService3() {
+        return retrofitNew3.create(YiJianApi.class);
+    }
+
+    public static YiJianApi createApiService4() {
+        return retrofit4.create(YiJianApi.class);
+    }
+
+    public static YiJianApi createNewApiService4() {
+        return retrofitNew4.create(YiJianApi.class);
+    }
+
+    private static class RequestInterceptor3 implements Interceptor {
+
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.a();
+            String requestUrl = request.a().toString();
+            Request build = null;
+            if (!requestUrl.contains("?")) {
+                build = createBuild3(request, requestUrl, "?").d();
+            } else {
+                build = createBuild3(request, requestUrl, "&").d();
+            }
+            Map<String, String[]> params = new HashMap<>();
+            Set<String> set = build.a().r();
+            for (String str : set) {
+                List<String> list = build.a().d(str);
+                String[] array = new String[list.size()];
+                for (int i = 0; i < list.size(); i++) {
+                    array[i] = list.get(i);
+                }
+                params.put(str, array);
+            }
+            if (build.d() instanceof FormBody) {
+                FormBody formBody = (FormBody) build.d();
+                if (formBody.a() > 0 && formBody.a(0) != null && formBody.c(0) != null) {
+                    for (int j = 0; j < formBody.a(); j++) {
+                        params.put(formBody.b(j), new String[]{formBody.d(j)});
+                    }
+                }
+            }
+            String sin = validate(params);
+            String url = build.a().toString();
+            Request build2 = build.f()
+                    .a(url + "&" + SIG + "=" + sin)
+                    .d();
+            return chain.a(build2);
+        }
+    }
+
+    private static class RequestInterceptor4 implements Interceptor {
+
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.a();
+            String requestUrl = request.a().toString();
+            Request build = null;
+            if (!requestUrl.contains("?")) {
+                build = createBuild4(request, requestUrl, "?").d();
+            } else {
+                build = createBuild4(request, requestUrl, "&").d();
+            }
+            Map<String, String[]> params = new HashMap<>();
+            Set<String> set = build.a().r();
+            for (String str : set) {
+                List<String> list = build.a().d(str);
+                String[] array = new String[list.size()];
+                for (int i = 0; i < list.size(); i++) {
+                    array[i] = list.get(i);
+                }
+                params.put(str, array);
+            }
+            if (build.d() instanceof FormBody) {
+                FormBody formBody = (FormBody) build.d();
+                if (formBody.a() > 0 && formBody.a(0) != null && formBody.c(0) != null) {
+                    for (int j = 0; j < formBody.a(); j++) {
+                        params.put(formBody.b(j), new String[]{formBody.d(j)});
+                    }
+                }
+            }
+            String sin = validate(params);
+            String url = build.a().toString();
+            Request build2 = build.f()
+                    .a(url + "&" + SIG + "=" + sin)
+                    .d();
+            return chain.a(build2);
+        }
+    }
+
+    private static Request.Builder createBuild3(Request request, String url, String join) {
+        return request.f()
+                .a(url + join + APP_KEY + "=" + CommonUtils.getAppSecurityKey()
+                        + "&" + DEVICE + "=" + DeviceUtils.getMarkboard()
+                        + "&" + KERNEL + "=" + DeviceUtils.getKernel()
+                        + "&" + ROM + "=" + DeviceUtils.getRom()
+                        + "&" + SK + "=" + SpUtil.getInstance(YiJianApplication.getInstance()).getSK()
+                        + "&" + TOKEN + "=" + DeviceUtils.getDeviceId(YiJianApplication.getInstance())
+                        + "&" + V + "=3.0&"
+                        + APP_VERSION + "=" + CommonUtils.getVersionName(YiJianApplication.getInstance())
+                        + "&" + DEVICE_TYPE + "=android"
+                );
+    }
+
+    private static Request.Builder createBuild4(Request request, String url, String join) {
+        return request.f()
+                .a(url + join + APP_KEY + "=" + CommonUtils.getAppSecurityKey()
+                        + "&" + DEVICE + "=" + DeviceUtils.getMarkboard()
+                        + "&" + KERNEL + "=" + DeviceUtils.getKernel()
+                        + "&" + ROM + "=" + DeviceUtils.getRom()
+                        + "&" + SK + "=" + SpUtil.getInstance(YiJianApplication.getInstance()).getSK()
+                        + "&" + TOKEN + "=" + DeviceUtils.getDeviceId(YiJianApplication.getInstance())
+                        + "&" + V + "=4.0&"
+                        + APP_VERSION + "=" + CommonUtils.getVersionName(YiJianApplication.getInstance())
+                        + "&" + DEVICE_TYPE + "=android"
+                );
+    }
+
+    // Signs the request: concatenates sorted names with their sorted values and encrypts with the app secret.
+    private static String validate(Map<String, String[]> map) {
+        Set<String> set = map.keySet();
+        String[] arr = new String[set.size()];
+        set.toArray(arr);
+        Arrays.sort(arr);
+        StringBuffer sb = new StringBuffer();
+        for (String key : arr) {
+            String[] values = map.get(key);
+            if (values != null) {
+                Arrays.sort(values);
+                for (String value : values) {
+                    sb.append(key + value);
+                }
+            } else {
+                sb.append(key);
+            }
+        }
+        String appSecurityKey = CommonUtils.getAppSecurityValue(map.get(APP_KEY)[0]);
+        return EncryptUtils.sigEncrypt(sb.toString(), appSecurityKey);
+    }
+
+    public static void setBaseUrlAcrodintCount(int count) {
+        switch (count) {
+            case 0:
+                UrlCommon.URL_HOST = "http://api0.edu-host.example/";
+                UrlCommon.URL_HOST_NEW = "http://a0.edu-host.example/";
+                break;
+            case 1:
+                UrlCommon.URL_HOST = "http://api1.edu-host.example/";
+                UrlCommon.URL_HOST_NEW = "http://a1.edu-host.example/";
+                break;
+            case 2:
+                UrlCommon.URL_HOST = "http://api2.edu-host.example/";
+                UrlCommon.URL_HOST_NEW = "http://a2.edu-host.example/";
+                break;
+            case 3:
+                UrlCommon.URL_HOST = "http://api.learn-app.example/";
+                UrlCommon.URL_HOST_NEW = "http://app.learn-app.example/";
+                break;
+        }
+        retrofit3 = new Retrofit.Builder()
+                .baseUrl(UrlCommon.URL_HOST)
+                .client(httpClient3)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
+        retrofitNew3 = new Retrofit.Builder()
+                .baseUrl(UrlCommon.URL_HOST_NEW)
+                .client(httpClient3)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
+        retrofit4 = new Retrofit.Builder()
+                .baseUrl(UrlCommon.URL_HOST)
+                .client(httpClient4)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
+        retrofitNew4 = new Retrofit.Builder()
+                .baseUrl(UrlCommon.URL_HOST_NEW)
+                .client(httpClient4)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
+    }
+
+}

@@ -1,0 +1,172 @@
+package com.draremex.yijian.utils.downloader;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.draremex.yijian.YiJianApplication;
+import com.draremex.yijian.api.ApiService;
+import com.draremex.yijian.other.bean.SynRecordResponse;
+import com.draremex.yijian.utils.NetworkUtils;
+import com.draremex.yijian.utils.SpUtil;
+import com.draremex.yijian.video.bean.AudioRecord;
+import com.draremex.yijian.video.bean.VideoListInfo;
+import com.draremex.yijian.video.bean.VideoRecord;
+import com.draremex.yijian.video.bean.VideoRecordBean;
+import com.litesuits.orm.LiteOrm;
+import com.litesuits.orm.db.assit.QueryBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * Saves watch records locally and uploads them; records whose upload fails are left for
+ * startSyncTask.
+ */
+public class SyncManager {
+    private final Context context;
+    private final SpUtil spUtils;
+    private final LiteOrm db;
+
+    public SyncManager(Context context) {
+        this.context = context;
+        this.spUtils = SpUtil.getInstance(context);
+        this.db = YiJianApplication.getDb();
+    }
+
+    public void onDestroy() {
+
+    }
+
+    /**
+     * 添加观看记录
+     */
+    public void addVideoRecord(final VideoRecord data) {
+        // Drops the sub-thousand part, e.g. 12345 becomes 12000.
+        data.watchTime = (data.watchTime / 1000) * 1000;
+        VideoRecordBean recordBean = new VideoRecordBean();
+        recordBean.videoId = data.id;
+        recordBean.watchTime = data.watchTime;
+        recordBean.start = data.start;
+        recordBean.end = data.end;
+        recordBean.duration = data.duration;
+        // Saved before any network call, so the record is kept locally even if the upload never
+        // finishes.
+        db.save(data);
+        ArrayList<VideoRecordBean> beans = new ArrayList<>();
+        beans.add(recordBean);
+        //有网络时同步到服务器,否则标记为未同步
+        if(NetworkUtils.isNetWorkConnected(context)){
+            String data1 = new Gson().toJson(beans);
+            ApiService.createApiService3().synRecord(data1)
+                    .d(Schedulers.e())
+                    .a(AndroidSchedulers.a())
+                    .b(new Action1<SynRecordResponse>() {
+                        @Override
+                        public void call(SynRecordResponse synRecordResponse) {
+                            // A null response, or one whose s is not 1, counts as a failed upload.
+                            if (synRecordResponse == null || synRecordResponse.s != 1) {
+                                data.setNotSync();
+                            }
+                            db.save(data);
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            // An error also goes through setNotSync before saving, the same as a
+                            // rejected response.
+                            data.setNotSync();
+                            db.save(data);
+                        }
+                    });
+        }else{
+            data.setNotSync();
+            db.save(data);
+        }
+    }
+
+    /**
+     * 保存每个视频的最近观看记录
+     * @param data 视频信息
+     */
+    public void saveWatchRecord(final List<VideoListInfo.DataEntity> data){
+        // Saving runs on a new thread; the list must not be changed by the caller while it is
+        // read.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                int size = data.size();
+                for (int i = 0; i < size ; i++) {
+                    VideoListInfo.DataEntity dataEntity = data.get(i);
+                    VideoListInfo.DataEntity.LastWatchRecordEntity lastRecord = dataEntity.lastWarchRecord;
+                    // Videos without a last watch record are skipped.
+                    if(lastRecord != null){
+                        VideoRecord record = VideoRecord.from(dataEntity.videoId,lastRecord);
+                        // genId is called before save so the record gets its id before it is
+                        // stored.
+                        record.genId();
+                        db.save(record);
+                    }
+                }
+            }
+        }).start();
+    }
+
+    /**
+     * 开启同步记录任务
+     */
+    public void startSyncTask() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // Picks up every record with sync equal to 1.
+                final ArrayList<VideoRecord> objects = db.query(QueryBuilder.create(VideoRecord.class).where("sync=?", 1));
+                ArrayList<VideoRecordBean> beans = new ArrayList<>();
+                for (VideoRecord record : objects) {
+                    VideoRecordBean bean = new VideoRecordBean();
+                    bean.videoId = record.id;
+                    bean.watchTime = record.watchTime;
+                    bean.start = record.start;
+                    bean.end = record.end;
+                    bean.duration = record.duration;
+                    beans.add(bean);
+                }
+                // With nothing pending, no request is made.
+                if (beans.size() > 0) {
+                    String data = new Gson().toJson(beans);
+                    ApiService.createApiService3().synRecord(data)
+                            .d(Schedulers.e())
+                            .a(AndroidSchedulers.a())
+                            .b(new Action1<SynRecordResponse>() {
+                                @Override
+                                public void call(SynRecordResponse synRecordResponse) {
+                                    if (synRecordResponse == null || synRecordResponse.s != 1) {
+                                        // On rejection the records keep sync 1 and are sent again
+                                        // on the next run.
+                                        return;
+                                    }
+                                    // Only after a successful upload is every queried record reset
+                                    // to sync 0 and saved.
+                                    for (int i = 0; i < objects.size(); i++) {
+                                        objects.get(i).sync = 0;
+                                        db.save(objects.get(i));
+                                    }
+                                }
+                            }, new Action1<Throwable>() {
+                                @Override
+                                public void call(Throwable throwable) {
+
+                                }
+                            });
+                }
+            }
+        }).start();
+    }
+
+    public void saveAudioTime(AudioRecord audioRecord){
+        db.save(audioRecord);
+    }
+}

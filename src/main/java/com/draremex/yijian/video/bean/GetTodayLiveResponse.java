@@ -1,0 +1,21 @@
+package com.draremex.yijian.video.bean;
+
+import com.draremex.yijian.other.bean.BaseInfo;
+import com.draremex.yijian.study.goods.bean.LiveCourse;
+
+import java.util.ArrayList;
+
+public class GetTodayLiveResponse extends BaseInfo {
+
+    public DataEntity data;
+
+    /**
+     * Today's live courses, plus type and the sTime and eTime values.
+     */
+    public class DataEntity {
+        public ArrayList<LiveCourse> liveList;
+        public int type;
+        public long sTime;
+        public long eTime;
+    }
+}

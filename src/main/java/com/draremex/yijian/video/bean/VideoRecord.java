@@ -1,0 +1,110 @@
+package com.draremex.yijian.video.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.annotation.Table;
+import com.litesuits.orm.db.enums.AssignType;
+
+import java.io.Serializable;
+
+/**
+ * Stored by the litesuits ORM in table VideoRecord and keyed by innerId. The app assigns this key
+ * itself (AssignType.BY_MYSELF), so genId must run before saving.
+ */
+@Table("VideoRecord")
+public class VideoRecord implements Parcelable , Serializable{
+    public long id;
+    public int duration;
+    public int end;
+    /**
+     * Starts at 0; setNotSync moves it to 1.
+     */
+    public int sync=0;
+    public int start;
+    public long watchTime;
+    public float progress;
+    @PrimaryKey(AssignType.BY_MYSELF)
+    public String innerId;
+
+    public VideoRecord(){
+
+    }
+
+    /**
+     * Argument order is id, start, end, duration, watchTime, progress, which differs from the
+     * field order.
+     */
+    public VideoRecord(long id,int start,int end,int duration,long watchTime , float progress) {
+        this.duration = duration;
+        this.end = end;
+        this.id = id;
+        this.start = start;
+        this.watchTime = watchTime;
+        this.progress = progress;
+    }
+
+
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(this.id);
+        dest.writeInt(this.duration);
+        dest.writeInt(this.end);
+        dest.writeInt(this.start);
+        dest.writeLong(this.watchTime);
+        dest.writeString(this.innerId);
+    }
+
+    protected VideoRecord(Parcel in) {
+        this.id = in.readLong();
+        this.duration = in.readInt();
+        this.end = in.readInt();
+        this.start = in.readInt();
+        this.watchTime = in.readLong();
+        this.innerId = in.readString();
+    }
+
+    // Primary key derived from the video id plus the watch time
+    public void genId(){
+        // Example: id 12 and watchTime 1000 give "1012". Any pair with the same sum, such as 11
+        // and 1001, gives the same key.
+        innerId = (id + watchTime) + "";
+    }
+
+    public static Creator<VideoRecord> getCREATOR() {
+        return CREATOR;
+    }
+
+    public static final Creator<VideoRecord> CREATOR = new Creator<VideoRecord>() {
+        @Override
+        public VideoRecord createFromParcel(Parcel source) {
+            return new VideoRecord(source);
+        }
+
+        @Override
+        public VideoRecord[] newArray(int size) {
+            return new VideoRecord[size];
+        }
+    };
+
+    public void setNotSync() {
+        sync=1;
+    }
+
+    /**
+     * lastWarchRecord must not be null, since its fields are read directly. watchDate becomes
+     * watchTime, and genId sets innerId so the result can be saved as is.
+     */
+    public static VideoRecord from(long videoId, VideoListInfo.DataEntity.LastWatchRecordEntity lastWarchRecord) {
+        VideoRecord videoRecord = new VideoRecord(videoId,lastWarchRecord.watchStart,lastWarchRecord.watchEnd,lastWarchRecord.watchDuration,lastWarchRecord.watchDate,lastWarchRecord.progress);
+        videoRecord.genId();
+        return videoRecord;
+    }
+}
