@@ -75,8 +75,8 @@ public class YiJianApplication extends DefaultApplicationLike {
         initFeedback();
 
         // Runs last, after the SDKs above are started.
-        SkinCompatManager.a(getApplication())
-                .f();
+        SkinCompatManager.withoutActivity(getApplication())
+                .loadSkin();
     }
 
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)

@@ -1,6 +1,6 @@
 package com.draremex.sifaapplication.url;
 
-import b.au;
+import okhttp3.RequestBody;
 
 import com.draremex.sifaapplication.bean.AlipayInfo;
 import com.draremex.sifaapplication.bean.HistoryTask;
@@ -111,7 +111,7 @@ public interface ApiService {
 
     @Multipart
     @POST("customer/uploadAvatar.do")
-    Observable<UploadInfo> uploadPhoto(@Part("imgFile\"; filename=\"image.png") au imgList, @Query("categoryId") String id);
+    Observable<UploadInfo> uploadPhoto(@Part("imgFile\"; filename=\"image.png") RequestBody imgList, @Query("categoryId") String id);
 
     //获取广告
     @POST("ad/getList.do")

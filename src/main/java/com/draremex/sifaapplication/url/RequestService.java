@@ -2,11 +2,11 @@ package com.draremex.sifaapplication.url;
 
 import android.util.Log;
 
-import b.ak;
-import b.an;
-import b.as;
-import b.ay;
-import b.d;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.draremex.sifaapplication.SiFaApplication;
 import com.draremex.sifaapplication.utils.EncryptUtils;
@@ -35,35 +35,35 @@ public class RequestService {
     private static String APP_KEY = "app_key";
     private static String SIG = "sig";
     private static String V = "v";
-    private static an httpClient = new an.a_2()
-            .a(new d(
+    private static OkHttpClient httpClient = new OkHttpClient.Builder()
+            .cache(new Cache(
                     new File(SiFaApplication.getInstance().getCacheDir(), "HttpCache"),
                     100 * 1024 * 1024))
-            .b(new RequestInterceptor())
-            .a(new LoggingInterceptor())
-            .c(true)
-            .a(15, TimeUnit.SECONDS)
-            .c();
+            .addNetworkInterceptor(new RequestInterceptor())
+            .addInterceptor(new LoggingInterceptor())
+            .retryOnConnectionFailure(true)
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .build();
 
     private static Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("http://api.service.example/")
+            .baseUrl(System.getProperty("sifa.api.url", "http://api.service.example/"))
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .build();
 
-    private static an newhttpClient = new an.a_2()
-            .a(new d(
+    private static OkHttpClient newhttpClient = new OkHttpClient.Builder()
+            .cache(new Cache(
                     new File(SiFaApplication.getInstance().getCacheDir(), "HttpCache"),
                     100 * 1024 * 1024))
-            .b(new RequestInterceptor())
-            .a(new LoggingInterceptor())
-            .c(true)
-            .a(15, TimeUnit.SECONDS)
-            .c();
+            .addNetworkInterceptor(new RequestInterceptor())
+            .addInterceptor(new LoggingInterceptor())
+            .retryOnConnectionFailure(true)
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .build();
 
     private static Retrofit newretrofit = new Retrofit.Builder()
-            .baseUrl("http://app.service.example/")
+            .baseUrl(System.getProperty("sifa.app.url", "http://app.service.example/"))
             .client(newhttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -81,14 +81,14 @@ public class RequestService {
     }
 
     //追加公共参数，再按全部参数计算签名追加到请求地址
-    private static class RequestInterceptor implements ak {
+    private static class RequestInterceptor implements Interceptor {
 
         @Override
-        public ay intercept(ak.a_2 chain) throws IOException {
-            as originRequest = chain.a();
-            as.a_2 aBuilder = originRequest.f();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request originRequest = chain.request();
+            Request.Builder aBuilder = originRequest.newBuilder();
 
-            String url = originRequest.a().toString();
+            String url = originRequest.url().toString();
             String v = "3.0";
             if (url.contains("getStatistic.do") || url.contains("getUserInfo.do"))
                 v = "4.0";
@@ -101,12 +101,12 @@ public class RequestService {
                     + "&" + TOKEN + "=" + SystemInfo.getDeviceId(SiFaApplication.getInstance())
                     + "&" + V + "=" + v;
 
-            as request = aBuilder
-                    .a(url).d();
+            Request request = aBuilder
+                    .url(url).build();
 
             Map<String, String[]> params = new HashMap<>();
-            for (String name : request.a().r()) {
-                List<String> list = request.a().d(name);
+            for (String name : request.url().queryParameterNames()) {
+                List<String> list = request.url().queryParameterValues(name);
                 String[] values = new String[list.size()];
                 for (int i = 0; i < list.size(); i++) {
                     values[i] = list.get(i);
@@ -115,25 +115,25 @@ public class RequestService {
             }
 
             String sig = validate(params);
-            as newRequest;
-            url = request.a().toString();
-            as.a_2 newBuilder = request.f()
-                    .a(url + "&" + SIG + "=" + sig);
-            newRequest = newBuilder.d();
+            Request newRequest;
+            url = request.url().toString();
+            Request.Builder newBuilder = request.newBuilder()
+                    .url(url + "&" + SIG + "=" + sig);
+            newRequest = newBuilder.build();
             //只记录不带参数的地址，参数中含有密码和会话密钥
-            String loggedUrl = newRequest.a().toString();
+            String loggedUrl = newRequest.url().toString();
             int queryStart = loggedUrl.indexOf('?');
             Log.v("RequestURL:", queryStart >= 0 ? loggedUrl.substring(0, queryStart) : loggedUrl);
-            return chain.a(newRequest);
+            return chain.proceed(newRequest);
         }
     }
 
-    static class LoggingInterceptor implements ak {
+    static class LoggingInterceptor implements Interceptor {
 
         @Override
-        public ay intercept(ak.a_2 chain) throws IOException {
-            as request = chain.a();
-            ay response = chain.a(request);
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
+            Response response = chain.proceed(request);
             return response;
         }
     }

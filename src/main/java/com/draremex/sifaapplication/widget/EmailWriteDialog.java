@@ -27,8 +27,8 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 import rx.Subscriber;
-import rx.a.b.a_2;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Collects an address and sends an email request for liveId. It opens the sending dialog at once
@@ -104,9 +104,9 @@ public class EmailWriteDialog extends Dialog {
     private void sendEmail(String toEmail){
         RequestService.createNewApiService()
                 .sendEmailToUser(2, 1,liveId , toEmail)
-                .d(c.e())
-                .a(a_2.a())
-                .b(new Subscriber<LiveSendEmailBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<LiveSendEmailBean>() {
                     @Override
                     public void onCompleted() {
                         dismiss();

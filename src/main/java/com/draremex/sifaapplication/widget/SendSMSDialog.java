@@ -22,8 +22,8 @@ import com.draremex.sifaapplication.url.RequestService;
 import com.draremex.sifaapplication.url.SimpleSubscribe;
 import com.draremex.sifaapplication.utils.NetworkUtils;
 
-import rx.a.b.a_2;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 发送短信验证
@@ -90,8 +90,8 @@ public class SendSMSDialog extends Dialog {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
 
             // Requests a code for the number currently shown in tv_phone.
-            RequestService.createApiService().getSmS(tv_phone.getText().toString(), 1).d(c.e())
-                    .a(a_2.a()).b(new SimpleSubscribe<BaseResult<Object>>() {
+            RequestService.createApiService().getSmS(tv_phone.getText().toString(), 1).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscribe<BaseResult<Object>>() {
                         @Override
                         public void onSuccess(BaseResult<Object> baseResult) {
                           // On success the dialog closes first, then the listener gets the number,

@@ -41,20 +41,20 @@ public class ApiService {
 
     static {
         httpClient3 = new OkHttpClient.Builder()
-                .a(new Cache(new File(YiJianApplication.getInstance().getCacheDir(), "HttpCache"), 1024 * 1024 * 100))
-                .b(new RequestInterceptor3())
-                .c(true)
-                .a(0, TimeUnit.SECONDS)
-                .b(0, TimeUnit.SECONDS)
-                .c();
+                .cache(new Cache(new File(YiJianApplication.getInstance().getCacheDir(), "HttpCache"), 1024 * 1024 * 100))
+                .addNetworkInterceptor(new RequestInterceptor3())
+                .retryOnConnectionFailure(true)
+                .connectTimeout(0, TimeUnit.SECONDS)
+                .readTimeout(0, TimeUnit.SECONDS)
+                .build();
 
         httpClient4 = new OkHttpClient.Builder()
-                .a(new Cache(new File(YiJianApplication.getInstance().getCacheDir(), "HttpCache"), 1024 * 1024 * 100))
-                .b(new RequestInterceptor4())
-                .c(true)
-                .a(0, TimeUnit.SECONDS)
-                .b(0, TimeUnit.SECONDS)
-                .c();
+                .cache(new Cache(new File(YiJianApplication.getInstance().getCacheDir(), "HttpCache"), 1024 * 1024 * 100))
+                .addNetworkInterceptor(new RequestInterceptor4())
+                .retryOnConnectionFailure(true)
+                .connectTimeout(0, TimeUnit.SECONDS)
+                .readTimeout(0, TimeUnit.SECONDS)
+                .build();
 
         retrofit3 = new Retrofit.Builder()
                 .baseUrl(UrlCommon.URL_HOST)
@@ -102,38 +102,38 @@ public class ApiService {
 
         @Override
         public Response intercept(Chain chain) throws IOException {
-            Request request = chain.a();
-            String requestUrl = request.a().toString();
+            Request request = chain.request();
+            String requestUrl = request.url().toString();
             Request build = null;
             if (!requestUrl.contains("?")) {
-                build = createBuild3(request, requestUrl, "?").d();
+                build = createBuild3(request, requestUrl, "?").build();
             } else {
-                build = createBuild3(request, requestUrl, "&").d();
+                build = createBuild3(request, requestUrl, "&").build();
             }
             Map<String, String[]> params = new HashMap<>();
-            Set<String> set = build.a().r();
+            Set<String> set = build.url().queryParameterNames();
             for (String str : set) {
-                List<String> list = build.a().d(str);
+                List<String> list = build.url().queryParameterValues(str);
                 String[] array = new String[list.size()];
                 for (int i = 0; i < list.size(); i++) {
                     array[i] = list.get(i);
                 }
                 params.put(str, array);
             }
-            if (build.d() instanceof FormBody) {
-                FormBody formBody = (FormBody) build.d();
-                if (formBody.a() > 0 && formBody.a(0) != null && formBody.c(0) != null) {
-                    for (int j = 0; j < formBody.a(); j++) {
-                        params.put(formBody.b(j), new String[]{formBody.d(j)});
+            if (build.body() instanceof FormBody) {
+                FormBody formBody = (FormBody) build.body();
+                if (formBody.size() > 0 && formBody.encodedName(0) != null && formBody.encodedValue(0) != null) {
+                    for (int j = 0; j < formBody.size(); j++) {
+                        params.put(formBody.name(j), new String[]{formBody.value(j)});
                     }
                 }
             }
             String sin = validate(params);
-            String url = build.a().toString();
-            Request build2 = build.f()
-                    .a(url + "&" + SIG + "=" + sin)
-                    .d();
-            return chain.a(build2);
+            String url = build.url().toString();
+            Request build2 = build.newBuilder()
+                    .url(url + "&" + SIG + "=" + sin)
+                    .build();
+            return chain.proceed(build2);
         }
     }
 
@@ -141,44 +141,44 @@ public class ApiService {
 
         @Override
         public Response intercept(Chain chain) throws IOException {
-            Request request = chain.a();
-            String requestUrl = request.a().toString();
+            Request request = chain.request();
+            String requestUrl = request.url().toString();
             Request build = null;
             if (!requestUrl.contains("?")) {
-                build = createBuild4(request, requestUrl, "?").d();
+                build = createBuild4(request, requestUrl, "?").build();
             } else {
-                build = createBuild4(request, requestUrl, "&").d();
+                build = createBuild4(request, requestUrl, "&").build();
             }
             Map<String, String[]> params = new HashMap<>();
-            Set<String> set = build.a().r();
+            Set<String> set = build.url().queryParameterNames();
             for (String str : set) {
-                List<String> list = build.a().d(str);
+                List<String> list = build.url().queryParameterValues(str);
                 String[] array = new String[list.size()];
                 for (int i = 0; i < list.size(); i++) {
                     array[i] = list.get(i);
                 }
                 params.put(str, array);
             }
-            if (build.d() instanceof FormBody) {
-                FormBody formBody = (FormBody) build.d();
-                if (formBody.a() > 0 && formBody.a(0) != null && formBody.c(0) != null) {
-                    for (int j = 0; j < formBody.a(); j++) {
-                        params.put(formBody.b(j), new String[]{formBody.d(j)});
+            if (build.body() instanceof FormBody) {
+                FormBody formBody = (FormBody) build.body();
+                if (formBody.size() > 0 && formBody.encodedName(0) != null && formBody.encodedValue(0) != null) {
+                    for (int j = 0; j < formBody.size(); j++) {
+                        params.put(formBody.name(j), new String[]{formBody.value(j)});
                     }
                 }
             }
             String sin = validate(params);
-            String url = build.a().toString();
-            Request build2 = build.f()
-                    .a(url + "&" + SIG + "=" + sin)
-                    .d();
-            return chain.a(build2);
+            String url = build.url().toString();
+            Request build2 = build.newBuilder()
+                    .url(url + "&" + SIG + "=" + sin)
+                    .build();
+            return chain.proceed(build2);
         }
     }
 
     private static Request.Builder createBuild3(Request request, String url, String join) {
-        return request.f()
-                .a(url + join + APP_KEY + "=" + CommonUtils.getAppSecurityKey()
+        return request.newBuilder()
+                .url(url + join + APP_KEY + "=" + CommonUtils.getAppSecurityKey()
                         + "&" + DEVICE + "=" + DeviceUtils.getMarkboard()
                         + "&" + KERNEL + "=" + DeviceUtils.getKernel()
                         + "&" + ROM + "=" + DeviceUtils.getRom()
@@ -191,8 +191,8 @@ public class ApiService {
     }
 
     private static Request.Builder createBuild4(Request request, String url, String join) {
-        return request.f()
-                .a(url + join + APP_KEY + "=" + CommonUtils.getAppSecurityKey()
+        return request.newBuilder()
+                .url(url + join + APP_KEY + "=" + CommonUtils.getAppSecurityKey()
                         + "&" + DEVICE + "=" + DeviceUtils.getMarkboard()
                         + "&" + KERNEL + "=" + DeviceUtils.getKernel()
                         + "&" + ROM + "=" + DeviceUtils.getRom()
@@ -229,20 +229,20 @@ public class ApiService {
     public static void setBaseUrlAcrodintCount(int count) {
         switch (count) {
             case 0:
-                UrlCommon.URL_HOST = "http://api0.edu-host.example/";
-                UrlCommon.URL_HOST_NEW = "http://a0.edu-host.example/";
+                UrlCommon.URL_HOST = System.getProperty("yijian.api0.url", "http://api0.edu-host.example/");
+                UrlCommon.URL_HOST_NEW = System.getProperty("yijian.a0.url", "http://a0.edu-host.example/");
                 break;
             case 1:
-                UrlCommon.URL_HOST = "http://api1.edu-host.example/";
-                UrlCommon.URL_HOST_NEW = "http://a1.edu-host.example/";
+                UrlCommon.URL_HOST = System.getProperty("yijian.api1.url", "http://api1.edu-host.example/");
+                UrlCommon.URL_HOST_NEW = System.getProperty("yijian.a1.url", "http://a1.edu-host.example/");
                 break;
             case 2:
-                UrlCommon.URL_HOST = "http://api2.edu-host.example/";
-                UrlCommon.URL_HOST_NEW = "http://a2.edu-host.example/";
+                UrlCommon.URL_HOST = System.getProperty("yijian.api2.url", "http://api2.edu-host.example/");
+                UrlCommon.URL_HOST_NEW = System.getProperty("yijian.a2.url", "http://a2.edu-host.example/");
                 break;
             case 3:
-                UrlCommon.URL_HOST = "http://api.learn-app.example/";
-                UrlCommon.URL_HOST_NEW = "http://app.learn-app.example/";
+                UrlCommon.URL_HOST = System.getProperty("yijian.api.url", "http://api.learn-app.example/");
+                UrlCommon.URL_HOST_NEW = System.getProperty("yijian.app.url", "http://app.learn-app.example/");
                 break;
         }
         retrofit3 = new Retrofit.Builder()

@@ -48,9 +48,9 @@ import com.umeng.message.inapp.InAppMessageManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Main screen. It holds three bottom tabs, a gift shortcut for new users, an update check and a
@@ -251,9 +251,9 @@ public class HomeActivity extends AppCompatActivity implements TabHost.OnTabChan
             if (SPUtils.getInstance(this).getUser() != null) {
                 RequestService.createApiService()
                         .getUserTomatoSize("")
-                        .d(c.e())
-                        .a(a_2.a())
-                        .b(new cx<Object>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Object>() {
                             @Override
                             public void onCompleted() {
 
@@ -296,9 +296,9 @@ public class HomeActivity extends AppCompatActivity implements TabHost.OnTabChan
         if (NetworkUtils.isNetworkAvailable(this)) {
             RequestService.createApiService()
                     .getUserInfo1("")
-                    .d(c.e())
-                    .a(a_2.a())
-                    .b(new cx<UserInfo>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<UserInfo>() {
                         @Override
                         public void onCompleted() {
 
@@ -334,9 +334,9 @@ public class HomeActivity extends AppCompatActivity implements TabHost.OnTabChan
         if (NetworkUtils.isNetworkAvailable(this)) {
             RequestService.createApiService()
                     .getNewAPK("sifa")
-                    .d(c.e())
-                    .a(a_2.a())
-                    .b(new cx<UpdateVersion>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<UpdateVersion>() {
                         @Override
                         public void onCompleted() {
 

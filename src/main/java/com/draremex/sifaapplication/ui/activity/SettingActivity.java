@@ -27,8 +27,8 @@ import com.draremex.sifaapplication.widget.CancleAndSureDialog;
 import com.draremex.sifaapplication.widget.TitleBar;
 import com.umeng.analytics.MobclickAgent;
 
-import rx.a.b.a_2;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Settings screen: toggles the mobile-network download flag, changes the password, and logs out.
@@ -198,7 +198,7 @@ public class SettingActivity extends BaseActivity {
      * Logs out on the server for the stored user's uid.
      */
     final void loginOut(){
-        RequestService.createApiService().loginOut((int) SPUtils.getInstance(getApplicationContext()).getUser().getUid()).d(c.e()).a(a_2.a()).b(new IRequestCallback<String>() {
+        RequestService.createApiService().loginOut((int) SPUtils.getInstance(getApplicationContext()).getUser().getUid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new IRequestCallback<String>() {
             @Override
             public void successResult(String userInfo) {
                 // Local login state is cleared only after the server call succeeds. Login type

@@ -58,9 +58,9 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Exam tab for one subject: a header with answer statistics, ad banner, shortcut buttons and
@@ -719,9 +719,9 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
     private void getADSData() {
         RequestService.createApiService()
                 .getAds(5, 1)
-                .d(c.e())
-                .a(a_2.a())
-                .b(new cx<SifaAds>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<SifaAds>() {
                     @Override
                     public void onCompleted() {
                         Log.v("ADS", "completed");

@@ -3,12 +3,12 @@ package com.draremex.sifaapplication.ui.fragment;
 import com.draremex.sifaapplication.bean.UserStatistic;
 import com.draremex.sifaapplication.utils.TimeUtils;
 
-import rx.cx;
+import rx.Subscriber;
 
 /**
  * Shows the user's study statistics on the fragment.
  */
-class MeFragment$2 extends cx<UserStatistic> {
+class MeFragment$2 extends Subscriber<UserStatistic> {
     /**
      * The fragment whose views receive the results.
      */

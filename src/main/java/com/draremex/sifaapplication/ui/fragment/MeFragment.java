@@ -55,8 +55,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.a.b.a_2;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Profile tab. It shows login state, today's tomato total, study statistics and the exam
@@ -384,8 +384,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             RequestService
                     .createApiService().getUserStatic("5")
-                    .d(c.e())
-                    .a(a_2.a()).b(new MeFragment$2(this));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new MeFragment$2(this));
         }
     }
 

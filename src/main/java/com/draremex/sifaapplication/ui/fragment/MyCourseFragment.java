@@ -34,9 +34,9 @@ import com.draremex.sifaapplication.widget.MyLinearLayoutManager;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * 我的课程页面
@@ -151,9 +151,9 @@ public class MyCourseFragment extends BaseFragment {
             mRvGoodsList.setVisibility(View.VISIBLE);
             RequestService.createApiService()
                     .getUserGoods(5L)
-                    .d(c.e())
-                    .a(a_2.a())
-                    .b(new cx<UserGoods>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<UserGoods>() {
                         @Override
                         public void onCompleted() {
 
@@ -423,9 +423,9 @@ public class MyCourseFragment extends BaseFragment {
         } else {
             RequestService.createApiService()
                     .getGoodsList(5L, 100355L)
-                    .d(c.e())
-                    .a(a_2.a())
-                    .b(new cx<SailGoods>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<SailGoods>() {
                         @Override
                         public void onCompleted() {
 

@@ -44,9 +44,9 @@ import com.draremex.sifaapplication.widget.MyLinearLayoutManager;
 
 import java.util.ArrayList;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Discover tab: today's live courses in a marquee, a promo banner, and a goods list that can be
@@ -151,9 +151,9 @@ public class NewVideoFragment extends BaseFragment implements BGABanner.Delegate
         // whatever visibility it had before.
         RequestService.createApiService()
                 .getTodayLive(5L, 1, 1, 1, TimeUtils.getTodayStartTime(), TimeUtils.getTodayEndTime())
-                .d(c.e())
-                .a(a_2.a())
-                .b(new cx<TodayLive>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<TodayLive>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -243,9 +243,9 @@ public class NewVideoFragment extends BaseFragment implements BGABanner.Delegate
             mTvNo.setVisibility(View.GONE);
             RequestService.createApiService()
                     .getGoodsList(5L, 100355L)
-                    .d(c.e())
-                    .a(a_2.a())
-                    .b(new cx<SailGoods>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<SailGoods>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -362,9 +362,9 @@ public class NewVideoFragment extends BaseFragment implements BGABanner.Delegate
         }
         RequestService.createApiService()
                 .getShareOrBuyTomato(lessonType, otherId)
-                .d(c.e())
-                .a(a_2.a())
-                .b(new cx<ShareOrBuyTomato>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ShareOrBuyTomato>() {
                     @Override
                     public void onCompleted() {
                     }

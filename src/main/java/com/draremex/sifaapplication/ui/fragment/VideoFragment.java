@@ -42,9 +42,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Discovery tab: a countdown in three digit boxes, study stats, a fixed list of eight subject
@@ -268,9 +268,9 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener 
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             RequestService.createApiService()
                     .getUserStatic(code)
-                    .d(c.e())
-                    .a(a_2.a())
-                    .b(new cx<UserStatistic>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<UserStatistic>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -310,9 +310,9 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener 
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             RequestService.createApiService()
                     .getShareOrBuyTomato(type, subtype)
-                    .d(c.e())
-                    .a(a_2.a())
-                    .b(new cx<ShareOrBuyTomato>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<ShareOrBuyTomato>() {
                         @Override
                         public void onCompleted() {
                         }

@@ -17,9 +17,9 @@ public class AboutUsModel implements IAboutUsContract.Model {
     @Override
     public void checkVersionUpdate(final Callback<UpdateVersionResponse> callback) {
         ApiService.createNewApiService3().updateVersion()
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<UpdateVersionResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UpdateVersionResponse>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();

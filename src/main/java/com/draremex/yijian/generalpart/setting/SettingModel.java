@@ -33,9 +33,9 @@ public class SettingModel implements ISettingContract.Model {
     public void logoutToServer(int uid, final Callback<BaseInfo> callback) {
         ApiService.createApiService3()
                 .logout(uid)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<BaseInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseInfo>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();

@@ -22,9 +22,9 @@ public class UserInfoModel implements IUserInfoContract.Model {
     public void uploadUserInfo(String headPortrait, String nickName, long provinceId, long cityId, final Callback<LoginResponse> callback) {
         ApiService.createApiService3()
                 .updateUserInfo(headPortrait, nickName, provinceId, cityId)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<LoginResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<LoginResponse>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();
@@ -56,9 +56,9 @@ public class UserInfoModel implements IUserInfoContract.Model {
     public void getProvincesAndCities(final Callback<Object> callback) {
         ApiService.createApiService3()
                 .getSigAdds("")
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();
@@ -82,12 +82,12 @@ public class UserInfoModel implements IUserInfoContract.Model {
     @Override
     public void uploadUserAvatar(File file, long uid, final Callback<UpdateAvatarResponse> updateAvatarResponseCallback) {
         //上传图片是multipart类型,将file装入requestBody中
-        RequestBody requestBody = RequestBody.create(MediaType.a("multipart/form-data"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         ApiService.createApiService3()
                 .uploadFile(requestBody, uid)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<UpdateAvatarResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UpdateAvatarResponse>() {
                     @Override
                     public void onCompleted() {
                         updateAvatarResponseCallback.onComplete();

@@ -37,9 +37,9 @@ public class LoginModel implements ILoginContract.Model {
     public void canLoginDirectly(String phoneNumber, final Callback<Boolean> callback) {
         ApiService.createApiService3()
                 .canLoginDirectly(phoneNumber)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<CanLoginDirectlyResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CanLoginDirectlyResponse>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();

@@ -62,9 +62,9 @@ public class SyncManager {
         if(NetworkUtils.isNetWorkConnected(context)){
             String data1 = new Gson().toJson(beans);
             ApiService.createApiService3().synRecord(data1)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.a())
-                    .b(new Action1<SynRecordResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<SynRecordResponse>() {
                         @Override
                         public void call(SynRecordResponse synRecordResponse) {
                             // A null response, or one whose s is not 1, counts as a failed upload.
@@ -138,9 +138,9 @@ public class SyncManager {
                 if (beans.size() > 0) {
                     String data = new Gson().toJson(beans);
                     ApiService.createApiService3().synRecord(data)
-                            .d(Schedulers.e())
-                            .a(AndroidSchedulers.a())
-                            .b(new Action1<SynRecordResponse>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Action1<SynRecordResponse>() {
                                 @Override
                                 public void call(SynRecordResponse synRecordResponse) {
                                     if (synRecordResponse == null || synRecordResponse.s != 1) {

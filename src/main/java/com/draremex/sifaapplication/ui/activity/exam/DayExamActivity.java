@@ -46,9 +46,9 @@ import com.litesuits.orm.db.assit.WhereBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * 每日一练
@@ -447,9 +447,9 @@ public class DayExamActivity extends BaseActivity implements ExamOneInterface {
                 materiaId = mExam.getMateriaId();
         if (b){
             RequestService.createApiService().addCollectedExam(examQuestionId,materiaId)
-                    .d(c.e())
-                    .a(a_2.a())
-                    .b(new cx<TrueExamRecordInfo>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<TrueExamRecordInfo>() {
                         @Override
                         public void onCompleted() {}
                         @Override
@@ -463,9 +463,9 @@ public class DayExamActivity extends BaseActivity implements ExamOneInterface {
                     });
         }else{
             RequestService.createApiService().deleteCollectedExam(examQuestionId,materiaId)
-                    .d(c.e())
-                    .a(a_2.a())
-                    .b(new cx<TrueExamRecordInfo>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<TrueExamRecordInfo>() {
                         @Override
                         public void onCompleted() {}
                         @Override

@@ -61,9 +61,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * 做题页面
@@ -377,9 +377,9 @@ public class ExamDetailActivity extends BaseExamActivity implements
 		RequestService
 				.createApiService()
 				.removeErrorExam(exam.getExamQuestionId())
-				.d(c.e())
-				.a(a_2.a())
-				.b(new cx<TrueExamRecordInfo>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Subscriber<TrueExamRecordInfo>() {
 					@Override
 					public void onCompleted() {
 						setIvRemoveErrorExamStyle(position);
@@ -871,9 +871,9 @@ public class ExamDetailActivity extends BaseExamActivity implements
 			RequestService
 					.createApiService()
 					.addCollectedExam(questionId, materialId)
-					.d(c.e())
-					.a(a_2.a())
-					.b(new cx<TrueExamRecordInfo>() {
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new Subscriber<TrueExamRecordInfo>() {
 						@Override
 						public void onCompleted() {
 
@@ -905,9 +905,9 @@ public class ExamDetailActivity extends BaseExamActivity implements
 			RequestService
 					.createApiService()
 					.deleteCollectedExam(questionId, materialId)
-					.d(c.e())
-					.a(a_2.a())
-					.b(new cx<TrueExamRecordInfo>() {
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new Subscriber<TrueExamRecordInfo>() {
 						@Override
 						public void onCompleted() {
 

@@ -28,8 +28,8 @@ import com.draremex.sifaapplication.utils.NetworkUtils;
 import com.draremex.sifaapplication.utils.ToastAlone;
 import com.draremex.sifaapplication.widget.TitleBar;
 
-import rx.a.b.a_2;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Screen for reporting an error in one exam question: pick one of three error types, describe it,
@@ -184,9 +184,9 @@ public class ReportExamErrorActivity extends BaseActivity {
             // and shows the server's desc.
             RequestService.createApiService()
                     .reportExamError(mErrorType, desc, mQuestionId)
-                    .d(c.e())
-                    .a(a_2.a())
-                    .b(new BaseSubscriber<ResponseBean>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseSubscriber<ResponseBean>() {
                         @Override
                         public void onNext(ResponseBean responseBean) {
                             ToastAlone.shortToast(ReportExamErrorActivity.this, responseBean.desc);

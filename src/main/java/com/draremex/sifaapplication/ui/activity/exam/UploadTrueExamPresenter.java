@@ -4,9 +4,9 @@ import com.draremex.sifaapplication.bean.KeyData;
 import com.draremex.sifaapplication.url.RequestService;
 import com.draremex.sifaapplication.utils.LogUtils;
 
-import rx.a.b.a_2;
-import rx.d;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Results are only logged. Nothing is reported back through uploadTrueExamInterface.
@@ -26,9 +26,9 @@ public class UploadTrueExamPresenter {
     public void upload() {
         RequestService.createApiService()
                 .upLoadTrueExam(uploadTrueExamInterface.getuId(), uploadTrueExamInterface.getTrueKey())
-                .d(c.e())
-                .a(a_2.a())
-                .b(new d<KeyData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<KeyData>() {
                     @Override
                     public void onCompleted() {
                         LogUtils.e(TAG,"upload true exam completed");
@@ -56,9 +56,9 @@ public class UploadTrueExamPresenter {
     public void upLoadChapterExam() {
         RequestService.createApiService()
                 .upLoadChapterExam(uploadTrueExamInterface.getuId(), uploadTrueExamInterface.getParamsKey())
-                .d(c.e())
-                .a(a_2.a())
-                .b(new d<KeyData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<KeyData>() {
                     @Override
                     public void onCompleted() {
                         LogUtils.e(TAG,"upload chapter exam completed");

@@ -34,9 +34,9 @@ import com.draremex.sifaapplication.widget.TitleBar;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.a.b.a_2;
-import rx.bi;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 public class AddAddressActivity extends BaseActivity {
     @Bind(R.id.titlebar)
@@ -241,9 +241,9 @@ public class AddAddressActivity extends BaseActivity {
         // 加载
         RequestService.createApiService()
                 .getSigAdds("")
-                .d(c.e())
-                .a(a_2.a())
-                .b(new bi<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -279,9 +279,9 @@ public class AddAddressActivity extends BaseActivity {
         // 加载
         RequestService.createApiService()
                 .addUserAddress(mUserName,mMobile,currentPosId,currentCityId,mAddress)
-                .d(c.e())
-                .a(a_2.a())
-                .b(new bi<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
                     }

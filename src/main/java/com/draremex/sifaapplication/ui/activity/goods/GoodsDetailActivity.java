@@ -46,9 +46,9 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 
-import rx.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.h.c;
+import rx.schedulers.Schedulers;
 
 public class GoodsDetailActivity extends BaseActivity {
     @Bind(R.id.titlebar)
@@ -296,7 +296,7 @@ public class GoodsDetailActivity extends BaseActivity {
         }
 
         RequestService.createNewApiService().getAverageScore(goods.getGoodsId())
-                .d(c.e()).a(a_2.a()).b(new Action1<AverageScoreResponse>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<AverageScoreResponse>() {
             @Override
             public void call(AverageScoreResponse averageScoreResponse) {
                 // Only code 200 with data updates the views. Otherwise the score text and rating
@@ -321,7 +321,7 @@ public class GoodsDetailActivity extends BaseActivity {
             return;
         }
             RequestService.createNewApiService().getGoodsAppraises(goods.getGoodsId(),10L,1L,8L,15L)
-                    .d(c.e()).a(a_2.a()).b(new Action1<GetGoodsAppraiseResponse>() {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<GetGoodsAppraiseResponse>() {
                 @Override
                 public void call(GetGoodsAppraiseResponse getGoodsAppraiseResponse) {
                     // A null or empty response leaves the current list and the empty-view state
@@ -498,8 +498,8 @@ public class GoodsDetailActivity extends BaseActivity {
         }
         // This call uses createApiService, while the score and appraisal calls use
         // createNewApiService.
-        RequestService.createApiService().getGoodsDetail(goods.getGoodsId()).d(c.e()).a(a_2.a())
-                .b(new Action1<GoodsDetail>() {
+        RequestService.createApiService().getGoodsDetail(goods.getGoodsId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<GoodsDetail>() {
                     @Override
                     public void call(GoodsDetail goodsDetail) {
                         setUIDATA(goodsDetail);

@@ -33,18 +33,18 @@ import com.draremex.sifaapplication.utils.wx.MD5;
 import com.draremex.sifaapplication.utils.wx.NameValuePair;
 import com.draremex.sifaapplication.widget.PaySuccessDialog;
 import com.draremex.sifaapplication.widget.TitleBar;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.text.ParseException;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Checkout for one SailGoods.DataEntity passed in the "goods" extra. The user picks WeChat or
@@ -254,9 +254,9 @@ public class GoodsPayActivity extends BaseActivity {
                 // The server creates the order for this goods id, sent as a string, and returns
                 // the payment fields together with their signature.
                 RequestService.createApiService().createOrder("weixin", goods.getGoodsId() + "")
-                        .d(c.e())
-                        .a(rx.a.b.a_2.a())
-                        .b(new cx<WXpayInfo>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<WXpayInfo>() {
                             @Override
                             public void onCompleted() {
 
@@ -333,9 +333,9 @@ public class GoodsPayActivity extends BaseActivity {
             ToastAlone.shortToast(GoodsPayActivity.this, "请检查网络");
         } else {
             RequestService.createApiService().createOrderByAli("alipay", goods.getGoodsId() + "")
-                    .d(c.e())
-                    .a(rx.a.b.a_2.a())
-                    .b(new cx<AlipayInfo>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<AlipayInfo>() {
                         @Override
                         public void onCompleted() {
 

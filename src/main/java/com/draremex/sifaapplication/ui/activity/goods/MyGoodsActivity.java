@@ -25,9 +25,9 @@ import com.draremex.sifaapplication.widget.TitleBar;
 
 import java.util.ArrayList;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists the user's courses. A tap opens the text or video course page depending on goods type.
@@ -137,9 +137,9 @@ public class MyGoodsActivity extends BaseActivity {
             goods_list.setVisibility(View.VISIBLE);
 
             RequestService.createApiService().getUserGoods(5L)
-                    .d(c.e())
-                    .a(a_2.a())
-                    .b(new cx<UserGoods>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<UserGoods>() {
                         @Override
                         public void onCompleted() {
 

@@ -19,9 +19,9 @@ import com.draremex.sifaapplication.widget.TitleBar;
 
 import java.util.ArrayList;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists the modules of the goods item passed in the "goods" extra. Only entries whose type is 1
@@ -81,9 +81,9 @@ public class MyModuleActivity extends BaseActivity {
 
 	private void getMyModules(long id) {
 		RequestService.createApiService().getUserModules(id)
-				.d(c.e())
-				.a(a_2.a())
-				.b(new cx<UserModules>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Subscriber<UserModules>() {
 					@Override
 					public void onCompleted() {
 

@@ -25,9 +25,9 @@ import com.draremex.sifaapplication.widget.MyLinearLayoutManager;
 
 import java.util.ArrayList;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows two lists from the same getGoodsList call, which differ only in the last argument: "1" for
@@ -152,9 +152,9 @@ public class NewUserWelcomeGiftActivity extends BaseActivity {
 		} else {
 			//获取新用户礼包商品,这个id是写死的
 			RequestService.createNewApiService().getGoodsList(5, 100355, "1", "", "1")
-					.d(c.e())
-					.a(a_2.a())
-					.b(new cx<SailGoods>() {
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new Subscriber<SailGoods>() {
 						@Override
 						public void onCompleted() {
 
@@ -194,9 +194,9 @@ public class NewUserWelcomeGiftActivity extends BaseActivity {
 		} else {
 			//获取新用户特价商品,这个id是写死的
 			RequestService.createNewApiService().getGoodsList(5, 100355, "1", "", "2")
-					.d(c.e())
-					.a(a_2.a())
-					.b(new cx<SailGoods>() {
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new Subscriber<SailGoods>() {
 						@Override
 						public void onCompleted() {
 

@@ -7,9 +7,9 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.cx;
+import rx.Subscriber;
 
-class LiveActivity$9 extends cx<Object> {
+class LiveActivity$9 extends Subscriber<Object> {
     final LiveActivity this$0;
 
     LiveActivity$9(LiveActivity liveActivity) {

@@ -86,8 +86,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.a.b.a_2;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 直播activity
@@ -1104,9 +1104,9 @@ public class LiveActivity extends BaseActivity {
 
     private void stopPCPlay() {
         // Tells the server that PC playback has stopped. Both results are only logged.
-        RequestService.createNewApiService().stopLivePlayOnPC(2).d(c.e())
-                .a(a_2.a())
-                .b(new NetSubscriber<BaseResponseBean>() {
+        RequestService.createNewApiService().stopLivePlayOnPC(2).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NetSubscriber<BaseResponseBean>() {
                     @Override
                     public void onSuccess(BaseResponseBean temp) {
                         Log.v("onSuccess", temp.toString());

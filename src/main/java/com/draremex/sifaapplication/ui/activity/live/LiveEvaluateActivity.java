@@ -30,8 +30,8 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import okhttp3.ResponseBody;
 import rx.Observer;
-import rx.a.b.a_2;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 直播，课程评价页面
@@ -144,9 +144,9 @@ public class LiveEvaluateActivity extends BaseActivity {
         // Whichever callback completes the request resets isClickBtn. Only a response closes the
         // page.
         RequestService.createNewApiService().saveLiveAppraise(new Gson().toJson(evaluateBean))
-                .d(c.e())
-                .a(a_2.a())
-                .b(new Observer<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override public void onCompleted() {
                     }
 

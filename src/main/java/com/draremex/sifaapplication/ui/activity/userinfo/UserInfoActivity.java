@@ -30,8 +30,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.al;
-import b.au;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -61,8 +61,8 @@ import java.io.FileNotFoundException;
 import java.net.URI;
 import java.util.List;
 
-import rx.a.b.a_2;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Edits the signed-in user's nickname, gender, exam location and avatar. Going back with unsaved
@@ -478,9 +478,9 @@ public class UserInfoActivity extends BaseActivity {
 
         RequestService.createApiService()
                 .saveUser(nick, gendar, currentPosId, currentCityId)
-                .d(c.e())
-                .a(a_2.a())
-                .b(new DefaultSubscribe<ApiResponse<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultSubscribe<ApiResponse<Boolean>>() {
 
                     @Override
                     public void onStart() {
@@ -520,9 +520,9 @@ public class UserInfoActivity extends BaseActivity {
 
         RequestService.createApiService()
                 .getSigAdds("")
-                .d(c.e())
-                .a(a_2.a())
-                .b(new DefaultSubscribe<ApiResponse<List<Address.DataEntity>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultSubscribe<ApiResponse<List<Address.DataEntity>>>() {
 
                     @Override
                     public void onStart() {
@@ -700,14 +700,14 @@ public class UserInfoActivity extends BaseActivity {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             //创建 RequestBody，用于封装构建RequestBody
 
-            au requestFile =
-                    au.create(al.a("multipart/form-data"), file);
+            RequestBody requestFile =
+                    RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
             RequestService.createApiService()
                     .uploadPhoto(requestFile, "")
-                    .d(c.e())
-                    .a(a_2.a())
-                    .b(new DefaultSubscribe<ApiResponse<String>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DefaultSubscribe<ApiResponse<String>>() {
 
                         @Override
                         public void onStart() {

@@ -31,9 +31,9 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
-import rx.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.h.c;
+import rx.schedulers.Schedulers;
 
 /**
  * 类描述: 案例专项界面
@@ -246,9 +246,9 @@ public class CaseExplainActivity extends BaseActivity {
         if (NetworkUtils.isNetworkAvailable(CaseExplainActivity.this)) {
             RequestService.createApiService()
                     .getShareOrBuyTomato(videoid, categoryCode)
-                    .d(c.e())
-                    .a(a_2.a())
-                    .b(new Action1<ShareOrBuyTomatoRes>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<ShareOrBuyTomatoRes>() {
                         @Override
                         public void call(ShareOrBuyTomatoRes shareOrBuyTomatoRes) {
                             if (200 == shareOrBuyTomatoRes.getStatusCode()) {

@@ -30,9 +30,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import rx.a.b.a_2;
-import rx.cx;
-import rx.h.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 public class VideoListActivity extends BaseActivity {
     private static final String TAG = "VideoFragment";
@@ -166,7 +166,7 @@ public class VideoListActivity extends BaseActivity {
      */
     public void getShareOrBuy(int skey,final int sattr){
         if(NetworkUtils.isNetworkAvailable(this)) {
-            RequestService.createApiService().getShareOrBuyTomato(skey,sattr).d(c.e()).a(a_2.a()).b(new cx<ShareOrBuyTomato>() {
+            RequestService.createApiService().getShareOrBuyTomato(skey,sattr).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ShareOrBuyTomato>() {
                 @Override
                 public void onCompleted() {
                 }

@@ -68,9 +68,9 @@ public class VideoRemoteDataSource implements VideoDataSource {
     public void getVideoList(String videoId, OnGetVideoListCallback callback) {
         ApiService.createApiService3()
                 .getModuleVideos(videoId, false, 2)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(info -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(info -> {
                     // Success means s == 1 and a non-empty list. An empty or null data list is
                     // reported as a failure, so onGetVideoList never receives an empty list.
                     if (info.s == 1 && (info.data != null && info.data.size() != 0)) {
@@ -90,9 +90,9 @@ public class VideoRemoteDataSource implements VideoDataSource {
         // decimal text, so 12 becomes "12".
         String filterId = stageId == -1 ? null : stageId + "";
         ApiService.createNewApiService3().getAdvList(categoryId, groupId, filterId, "4,6")
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(getAdvListResponse -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(getAdvListResponse -> {
                     // Only a successful, non-empty response reaches the callback. Failures and
                     // errors are dropped silently, so callers get no failure signal.
                     if (getAdvListResponse.s == 1 && (getAdvListResponse.data != null && getAdvListResponse.data.size() != 0)) {
@@ -117,9 +117,9 @@ public class VideoRemoteDataSource implements VideoDataSource {
     @Override
     public void getWatchOnPcCode(int code, int watchType, int courseId, OnGetWatchOnPcCodeCallback callback) {
         ApiService.createApiService3().generateViewCode(code, watchType, courseId)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(generateViewCodeResponse -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(generateViewCodeResponse -> {
                     // Unlike the other requests here, a null response is checked before s is read,
                     // and it goes to the failure callback.
                     if (generateViewCodeResponse != null && generateViewCodeResponse.s == 1) {
@@ -135,9 +135,9 @@ public class VideoRemoteDataSource implements VideoDataSource {
         // Result and errors are ignored; the caller gets no confirmation that the switch reached
         // the server.
         ApiService.createApiService3().changeVideo(videoId, goodsId, isLive)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(baseInfo -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(baseInfo -> {
 
                 }, throwable -> {
                 });
@@ -146,9 +146,9 @@ public class VideoRemoteDataSource implements VideoDataSource {
     @Override
     public void endWatchOnPc() {
         ApiService.createApiService3().endViewOnPC(0)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(baseInfo -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(baseInfo -> {
                 }, throwable -> {
                 });
     }
@@ -156,9 +156,9 @@ public class VideoRemoteDataSource implements VideoDataSource {
     @Override
     public void getLiveById(int liveId, OnGetLiveByIdCallback callback) {
         ApiService.createNewApiService3().getLiveById(liveId)
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(getLiveByIdResponse -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(getLiveByIdResponse -> {
                     // Server failures pass the server's message m to the callback. Transport
                     // errors send the fixed text "请求失败" instead.
                     if (getLiveByIdResponse.s == 1) {
@@ -174,9 +174,9 @@ public class VideoRemoteDataSource implements VideoDataSource {
     public void requestCapsuleStatistic(OnRequestCapsuleStatisticCallback callback) {
         ApiService.createApiService3()
                 .getCapsuleStatistic(3)
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(getCapsuleStatisticBean -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(getCapsuleStatisticBean -> {
                     // The dialog is hidden on every outcome. On success it is hidden before the
                     // callback runs, so a dialog opened by the callback stays up.
                     DialogUtil.hideDialog();
