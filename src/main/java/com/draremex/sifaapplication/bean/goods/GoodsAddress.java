@@ -1,0 +1,35 @@
+package com.draremex.sifaapplication.bean.goods;
+
+import java.io.Serializable;
+
+/**
+ * describe ： 收货地址.
+ */
+public class GoodsAddress implements Serializable {
+
+    private String name;
+    private String mobile;
+    private String province;
+    private String city;
+    private String addr;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getAddr() {
+        return addr;
+    }
+}

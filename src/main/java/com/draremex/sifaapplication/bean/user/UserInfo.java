@@ -1,0 +1,94 @@
+package com.draremex.sifaapplication.bean.user;
+
+import com.draremex.sifaapplication.bean.BaseInfo;
+import com.draremex.sifaapplication.bean.goods.GoodsAddress;
+
+import java.util.List;
+
+/**
+ * describe ： 登录、用户信息接口返回的用户.
+ */
+public class UserInfo extends BaseInfo {
+
+    private DataEntity data;
+
+    public DataEntity getData() {
+        return data;
+    }
+
+    public static class DataEntity {
+        private long uid;
+        private String mobile;
+        private String nickName;
+        private String headImageUrl;
+        private String email;
+        private String gendar;
+        private long provinceId;
+        private long cityId;
+        private String province;
+        private String city;
+        private int tomatoTotal;
+        private long registerDate;
+        private List<GoodsAddress> deliveryAddr;
+
+        public long getUid() {
+            return uid;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public String getHeadImageUrl() {
+            return headImageUrl;
+        }
+
+        public void setHeadImageUrl(String headImageUrl) {
+            this.headImageUrl = headImageUrl;
+        }
+
+        public String getEmail() {
+            return email;
+        }
+
+        public void setEmail(String email) {
+            this.email = email;
+        }
+
+        public String getGendar() {
+            return gendar;
+        }
+
+        public long getProvinceId() {
+            return provinceId;
+        }
+
+        public long getCityId() {
+            return cityId;
+        }
+
+        public String getProvince() {
+            return province;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        public int getTomatoTotal() {
+            return tomatoTotal;
+        }
+
+        public long getRegisterDate() {
+            return registerDate;
+        }
+
+        public List<GoodsAddress> getDeliveryAddr() {
+            return deliveryAddr;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.draremex.sifaapplication;
+
+import android.os.Looper;
+
+import com.draremex.sifaapplication.utils.SPUtils;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Robolectric keeps static fields between the tests of one sandbox, while every test gets a new
+ * application, database directory and preferences: the program's singletons are cleared after
+ * each test so the next application's onCreate builds them again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @After
+    public void clearSingletons() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        setStatic(SiFaApplication.class, "orm", null);
+        setStatic(SPUtils.class, "mInstance", null);
+    }
+
+    protected static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}

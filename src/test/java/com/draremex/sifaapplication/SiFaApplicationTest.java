@@ -1,0 +1,65 @@
+package com.draremex.sifaapplication;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.draremex.sifaapplication.bean.exam.Exam;
+import com.draremex.sifaapplication.bean.exam.ExamRecord;
+import com.draremex.sifaapplication.utils.ExamUtil;
+import com.draremex.sifaapplication.utils.SPUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SiFaApplicationTest extends AppTestBase {
+
+    @Test
+    public void startsAndKeepsAnAnswerInItsDatabase() {
+        SiFaApplication app = (SiFaApplication) RuntimeEnvironment.getApplication();
+        assertTrue(new File(app.getFilesDir(), "sifa").isDirectory());
+        SPUtils.getInstance(app).setUid(34);
+
+        Exam exam = new Exam();
+        exam.setId("12");
+        exam.addUserChoice("C");
+        exam.addUserChoice("A");
+        ExamRecord record = exam.getExamRecord();
+        record.setStatus(ExamUtil.computerExamStatus(record.getUserChoiceOptionString(), "AC"));
+        SiFaApplication.getDb().save(record);
+
+        ExamRecord stored = ExamUtil.queryRecord(SiFaApplication.getDb(), "1234");
+        assertEquals("AC", stored.getUserChoiceOptionString());
+        assertEquals(ExamRecord.ExamRecordStatus.RIGHT, stored.getStatus());
+        assertNull(ExamUtil.queryRecord(SiFaApplication.getDb(), "99"));
+    }
+
+    @Test
+    public void mobileDataWithoutWifiToastsWhenAllowed() {
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getLatestToast());
+
+        SPUtils.getInstance(context).set234g(true);
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("正在使用2G/3G/4G", ShadowToast.getTextOfLatestToast());
+    }
+}
