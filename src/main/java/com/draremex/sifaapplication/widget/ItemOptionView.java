@@ -136,6 +136,10 @@ public class ItemOptionView extends LinearLayout {
         isSelect = false;
     }
 
+    public void setCanceled() {
+        normalStatus();
+    }
+
     public boolean isSelect() {
         return isSelect;
     }

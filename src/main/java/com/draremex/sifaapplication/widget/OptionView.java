@@ -102,7 +102,7 @@ public class OptionView extends LinearLayout {
             // a second set of rows.
             int size = item.size();
             for(int i = 0; i < size; i++) {
-                ItemOptionView optionView = new ItemOptionView(getContext(), exam);
+                final ItemOptionView optionView = new ItemOptionView(getContext(), exam);
                 TiikuDataView choiceContent = (TiikuDataView) optionView.findViewById(R.id.tv_option_content);
                 optionView.changeSkin(isNight, font);
                 optionView.setData(item.get(i), isSingle, position);
@@ -144,7 +144,9 @@ public class OptionView extends LinearLayout {
                                 if (lastItemView != null) {
                                     lastItemView.setCanceled();
                                 }
+                                lastItemView = optionView;
                             }
+                            optionView.changeStatus();
                             onOptionClickListener.onOptionClick(v);
                         }
                     }
@@ -160,7 +162,9 @@ public class OptionView extends LinearLayout {
                                 if (lastItemView != null) {
                                     lastItemView.setCanceled();
                                 }
+                                lastItemView = optionView;
                             }
+                            optionView.changeStatus();
                             onOptionClickListener.onOptionClick(v);
                         }
 

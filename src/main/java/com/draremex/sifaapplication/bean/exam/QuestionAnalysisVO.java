@@ -10,6 +10,7 @@ public class QuestionAnalysisVO implements Serializable {
     private int doneCustomerCount;
     private String doneCorrectRate;
     private String easyErrorAnswer;
+    private boolean isFavorite;
 
     public int getDoneCustomerCount() {
         return doneCustomerCount;
@@ -21,5 +22,13 @@ public class QuestionAnalysisVO implements Serializable {
 
     public String getEasyErrorAnswer() {
         return easyErrorAnswer;
+    }
+
+    public boolean getIsFavorite() {
+        return isFavorite;
+    }
+
+    public void setIsFavorite(boolean isFavorite) {
+        this.isFavorite = isFavorite;
     }
 }

@@ -1,6 +1,6 @@
 package com.draremex.sifaapplication.ui.activity.exam;
 
-import com.draremex.sifaapplication.bean.KeyData;
+import com.draremex.sifaapplication.bean.exam.TrueExamRecordInfo;
 import com.draremex.sifaapplication.url.RequestService;
 import com.draremex.sifaapplication.utils.LogUtils;
 
@@ -9,7 +9,7 @@ import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
- * Results are only logged. Nothing is reported back through uploadTrueExamInterface.
+ * Results are logged and reported back through uploadTrueExamInterface.
  */
 public class UploadTrueExamPresenter {
     private static final String TAG = "UploadTrueExamPresenter";
@@ -20,7 +20,7 @@ public class UploadTrueExamPresenter {
     }
 
     /**
-     * Sends the user id and the true-exam key. Errors are logged and dropped, and nothing here
+     * Sends the user id and the true-exam key. Errors are logged and reported, and nothing here
      * retries.
      */
     public void upload() {
@@ -28,7 +28,7 @@ public class UploadTrueExamPresenter {
                 .upLoadTrueExam(uploadTrueExamInterface.getuId(), uploadTrueExamInterface.getTrueKey())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<KeyData>() {
+                .subscribe(new Subscriber<TrueExamRecordInfo>() {
                     @Override
                     public void onCompleted() {
                         LogUtils.e(TAG,"upload true exam completed");
@@ -37,15 +37,17 @@ public class UploadTrueExamPresenter {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e(TAG,"upload true exam ,error:" + e.toString());
+                        uploadTrueExamInterface.failed();
                     }
 
                     @Override
-                    public void onNext(KeyData keyData) {
+                    public void onNext(TrueExamRecordInfo keyData) {
                         // Guards keep logging from failing on an empty reply or a reply without a
                         // message.
-                        if (keyData != null && keyData.getMessage() != null) {
-                            LogUtils.e(TAG,"upload true exam ,data:" + keyData.getMessage());
+                        if (keyData != null && keyData.getM() != null) {
+                            LogUtils.e(TAG,"upload true exam ,data:" + keyData.getM());
                         }
+                        uploadTrueExamInterface.success(keyData);
                     }
                 });
     }
@@ -58,7 +60,7 @@ public class UploadTrueExamPresenter {
                 .upLoadChapterExam(uploadTrueExamInterface.getuId(), uploadTrueExamInterface.getParamsKey())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<KeyData>() {
+                .subscribe(new Subscriber<TrueExamRecordInfo>() {
                     @Override
                     public void onCompleted() {
                         LogUtils.e(TAG,"upload chapter exam completed");
@@ -67,13 +69,15 @@ public class UploadTrueExamPresenter {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e(TAG,"upload chapter exam,error:" + e.toString());
+                        uploadTrueExamInterface.failed();
                     }
 
                     @Override
-                    public void onNext(KeyData keyData) {
-                        if (keyData != null && keyData.getMessage() != null) {
-                            LogUtils.e(TAG,"upload chapter exam,data" + keyData.getMessage());
+                    public void onNext(TrueExamRecordInfo keyData) {
+                        if (keyData != null && keyData.getM() != null) {
+                            LogUtils.e(TAG,"upload chapter exam,data" + keyData.getM());
                         }
+                        uploadTrueExamInterface.success(keyData);
                     }
                 });
     }
