@@ -359,7 +359,7 @@ public class ExamEndpoints {
         return ids;
     }
 
-    /** TrueExamWrapInfo: data {paperResultId, score (full marks), title, paperCategoryVos}. */
+    /** TrueExamWrapInfo: data (TruePaperInfo) {paperResultId, score (full marks), title, paperCategoryVos, ...}. */
     private Object paper(BackendServer.Call c) {
         JsonObject paper = paperById(Integer.parseInt(c.need("paperId")));
         JsonObject user = user(c);
@@ -380,8 +380,13 @@ public class ExamEndpoints {
             }
         }
         JsonObject data = new JsonObject();
+        data.addProperty("paperId", paper.get("paperId").getAsInt());
+        data.addProperty("categoryId", server.data().get("categoryId").getAsInt());
+        data.addProperty("subjectId", paper.get("subjectId").getAsInt());
         data.addProperty("paperResultId", resultId);
-        data.addProperty("score", full);
+        data.addProperty("score", Math.round(full));
+        data.addProperty("examquestionNum", paperQuestions(paper).size());
+        data.addProperty("adviseAnswerTime", paper.get("adviseAnswerTime").getAsInt());
         data.addProperty("title", paper.get("title").getAsString());
         data.add("paperCategoryVos", categories);
         return data;

@@ -11,6 +11,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -1014,6 +1015,35 @@ public class ExamDetailActivity extends BaseExamActivity implements
 				.getCurrentFragment();
 		if (fragment != null) {
 			fragment.showAnalyze();
+		}
+	}
+
+	private PopupWindow mBottomPopup;
+
+	/**
+	 * 主观题输入答案后在底部显示"查看解析"，点击后显示当前题的解析
+	 */
+	public void showBottomPopup(boolean show) {
+		if (mBottomPopup == null) {
+			TextView tvAnalyze = new TextView(this);
+			tvAnalyze.setText("查看解析");
+			tvAnalyze.setGravity(Gravity.CENTER);
+			tvAnalyze.setTextColor(getResources().getColor(R.color.white));
+			tvAnalyze.setBackgroundResource(R.drawable.bg_look_answer);
+			tvAnalyze.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					mBottomPopup.dismiss();
+					computerAnalyze();
+				}
+			});
+			mBottomPopup = new PopupWindow(tvAnalyze, LayoutParams.MATCH_PARENT,
+					DensityUtil.dip2px(this, 44), false);
+		}
+		if (!show) {
+			mBottomPopup.dismiss();
+		} else if (!mBottomPopup.isShowing()) {
+			mBottomPopup.showAtLocation(rlExamRootBox, Gravity.BOTTOM, 0, 0);
 		}
 	}
 

@@ -44,8 +44,8 @@ public class UploadTrueExamPresenter {
                     public void onNext(TrueExamRecordInfo keyData) {
                         // Guards keep logging from failing on an empty reply or a reply without a
                         // message.
-                        if (keyData != null && keyData.getM() != null) {
-                            LogUtils.e(TAG,"upload true exam ,data:" + keyData.getM());
+                        if (keyData != null && keyData.getMessage() != null) {
+                            LogUtils.e(TAG,"upload true exam ,data:" + keyData.getMessage());
                         }
                         uploadTrueExamInterface.success(keyData);
                     }
@@ -74,8 +74,8 @@ public class UploadTrueExamPresenter {
 
                     @Override
                     public void onNext(TrueExamRecordInfo keyData) {
-                        if (keyData != null && keyData.getM() != null) {
-                            LogUtils.e(TAG,"upload chapter exam,data" + keyData.getM());
+                        if (keyData != null && keyData.getMessage() != null) {
+                            LogUtils.e(TAG,"upload chapter exam,data" + keyData.getMessage());
                         }
                         uploadTrueExamInterface.success(keyData);
                     }
