@@ -1,4 +1,4 @@
-package com.draremex.yijian.utils;
+package com.draremex.sifaapplication.utils;
 
 public class AvoidDoubleClickUtil {
 

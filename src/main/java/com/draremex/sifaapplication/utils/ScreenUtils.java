@@ -1,0 +1,17 @@
+package com.draremex.sifaapplication.utils;
+
+import android.content.Context;
+
+/**
+ * describe ： 屏幕宽高（像素）.
+ */
+public class ScreenUtils {
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}
