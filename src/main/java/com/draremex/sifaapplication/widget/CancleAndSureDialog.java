@@ -69,6 +69,7 @@ public class CancleAndSureDialog extends Dialog {
     public void setCancle(View view){
         if(dialogCancleListener != null){
             dialogCancleListener.setCancle();
+            dialogCancleListener.onCancleCall();
         }
         dismiss();
     }
@@ -77,6 +78,7 @@ public class CancleAndSureDialog extends Dialog {
     public void setSure(View view){
         if(dialogSureListener != null){
             dialogSureListener.setSure();
+            dialogSureListener.onSureCall();
         }
     }
 
@@ -100,10 +102,86 @@ public class CancleAndSureDialog extends Dialog {
         this.dialogCancleListener = dialogCancleListener;
     }
 
-    public interface DialogSureListener {
-        void setSure();
+    /**
+     * One listener for both buttons.
+     */
+    public void setDialogSureListener(final onDialogClickListener listener) {
+        setDialogSureListener(new DialogSureListener() {
+            @Override
+            public void setSure() {
+                listener.onClickSure();
+            }
+        });
+        setDialogCancleListener(new DialogCancleListener() {
+            @Override
+            public void setCancle() {
+                listener.onClickCancle();
+            }
+        });
     }
-    public interface DialogCancleListener {
-        void setCancle();
+
+    public void setDialogSureListener(final ChooseSureListenter listener) {
+        setDialogSureListener(new DialogSureListener() {
+            @Override
+            public void setSure() {
+                listener.chooseSure();
+            }
+        });
+    }
+
+    /**
+     * The listener gets the sure button as its view.
+     */
+    public void setDialogSureListener(final View.OnClickListener listener) {
+        setDialogSureListener(new DialogSureListener() {
+            @Override
+            public void setSure() {
+                listener.onClick(tv_sure);
+            }
+        });
+    }
+
+    /**
+     * The listener gets the cancel button as its view.
+     */
+    public void setDialogCancleListener(final View.OnClickListener listener) {
+        setDialogCancleListener(new DialogCancleListener() {
+            @Override
+            public void setCancle() {
+                listener.onClick(tv_cancle);
+            }
+        });
+    }
+
+    /**
+     * The screens name the sure click setSure or onSureCall; both are called.
+     */
+    public static abstract class DialogSureListener {
+        public void setSure() {
+        }
+
+        public void onSureCall() {
+        }
+    }
+
+    /**
+     * The screens name the cancel click setCancle or onCancleCall; both are called.
+     */
+    public static abstract class DialogCancleListener {
+        public void setCancle() {
+        }
+
+        public void onCancleCall() {
+        }
+    }
+
+    public interface onDialogClickListener {
+        void onClickSure();
+
+        void onClickCancle();
+    }
+
+    public interface ChooseSureListenter {
+        void chooseSure();
     }
 }

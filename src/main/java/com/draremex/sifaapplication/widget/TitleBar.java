@@ -87,11 +87,12 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
         ll_content = (LinearLayout) view.findViewById(R.id.ll_content);
         titlebg = (RelativeLayout) view.findViewById(R.id.id_title_bg);
         iv_remove_error_exam = (ImageView) view.findViewById(R.id.iv_remove_error_exam);
-        // The back image, left text and remove icon listen from the start. The right text listens
-        // only after setRightTxt.
+        // The back image, left text, remove icon and title listen from the start. The right text
+        // listens only after setRightTxt.
         left.setOnClickListener(this);
         top_tv_left.setOnClickListener(this);
         iv_remove_error_exam.setOnClickListener(this);
+        title.setOnClickListener(this);
     }
 
     public TitleBar setTitle(int text) {
@@ -186,8 +187,9 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
     /**
      * Fixed codes: right text gives onAction(3) and the remove icon gives onAction(2). Every other
      * view, including the left text and added actions, passes its own view id, so action ids 2 and
-     * 3 would clash with those codes. With no listener a click does nothing beyond the VdsAgent
-     * call.
+     * 3 would clash with those codes. The back image and the right text also call the other names
+     * the screens give them (OnActionListener.left/right). With no listener a click does nothing
+     * beyond the VdsAgent call.
      */
     @Override
     @Instrumented
@@ -196,26 +198,163 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
         if (mListenter != null) {
             switch (v.getId()) {
                 case R.id.top_title_leftbtn:
-                    mListenter.onBack();
+                    mListenter.left(v);
                     break;
                 case R.id.top_tv_right:
-                    mListenter.onAction(3);
+                    mListenter.right(v);
+                    break;
+                case R.id.top_title:
+                    mListenter.onTopTitleClick(v);
                     break;
                 case R.id.iv_remove_error_exam:
-                    mListenter.onAction(2);
+                    mListenter.action(v, 2);
                     break;
                 default:
-                    mListenter.onAction(v.getId());
+                    mListenter.action(v, v.getId());
                     break;
             }
         }
     }
 
 
-    public interface OnActionListener {
-        void onBack();
+    /**
+     * The screens name the bar's clicks in several ways, so every name is here with an empty body
+     * and a screen overrides the ones it uses.
+     */
+    public static abstract class OnActionListener {
+        public void onBack() {
+        }
 
-        void onAction(int id);
+        public void onAction(int id) {
+        }
+
+        public void onLeftAction() {
+        }
+
+        public void onActionLeft() {
+        }
+
+        public void onActionBack() {
+        }
+
+        public void onLeftClick() {
+        }
+
+        public void onTopLeftClick(View v) {
+        }
+
+        public void onRightAction() {
+        }
+
+        public void onActionRight() {
+        }
+
+        public void onRightClick() {
+        }
+
+        public void onTopRightClick(View v) {
+        }
+
+        public void onTtextActionClicked() {
+        }
+
+        public void onImagerightActionClicked() {
+        }
+
+        public void onTopTitleClick(View v) {
+        }
+
+        // The back image.
+        void left(View v) {
+            onBack();
+            onLeftAction();
+            onActionLeft();
+            onActionBack();
+            onLeftClick();
+            onTopLeftClick(v);
+        }
+
+        // The right text.
+        void right(View v) {
+            onAction(3);
+            onRightAction();
+            onActionRight();
+            onRightClick();
+            onTopRightClick(v);
+            onTtextActionClicked();
+        }
+
+        // The remove icon, an added action or the left text; only the images are right actions.
+        void action(View v, int id) {
+            onAction(id);
+            if (v instanceof ImageView) {
+                onImagerightActionClicked();
+            }
+        }
+    }
+
+    /**
+     * Back image as onClickLeft, right text as onClickRight.
+     */
+    public static abstract class onActionListener extends OnActionListener {
+        public abstract void onClickRight();
+
+        public abstract void onClickLeft();
+
+        @Override
+        public void onBack() {
+            onClickLeft();
+        }
+
+        @Override
+        public void onRightAction() {
+            onClickRight();
+        }
+    }
+
+    /**
+     * Back image as onNav, right text as onAction().
+     */
+    public static abstract class NavListener extends OnActionListener {
+        public abstract void onNav();
+
+        public abstract void onAction();
+
+        @Override
+        public void onBack() {
+            onNav();
+        }
+
+        @Override
+        public void onRightAction() {
+            onAction();
+        }
+    }
+
+    /**
+     * Back image as onImageMenu2Click, the image menu a bar without actions shows.
+     */
+    public static class TitleBarAdapter extends OnActionListener {
+        public void onImageMenu2Click() {
+        }
+
+        @Override
+        public void onBack() {
+            onImageMenu2Click();
+        }
+    }
+
+    /**
+     * Back image as backToFinish; a screen overrides it to finish.
+     */
+    public static class OnActionImpl extends OnActionListener {
+        public void backToFinish() {
+        }
+
+        @Override
+        public void onBack() {
+            backToFinish();
+        }
     }
 
     /**
