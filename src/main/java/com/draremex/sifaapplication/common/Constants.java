@@ -293,5 +293,25 @@ public class Constants {
      */
     public static boolean BUY_SUCCESS = false;
 
+    /**
+     * 业务码: 成功
+     */
+    public static final int SUCCESS_CODE = 1;
+    /**
+     * 业务码: 获取验证码超时(请稍后再获取)
+     */
+    public static final int send_code_time_out = 303;
 
+    /**
+     * 套餐类型: 视频版
+     */
+    public static final int NODE_PROCEDURE_TYPE = 1;
+    /**
+     * 套餐类型: 文字版
+     */
+    public static final int NODE_PROCEDURE_TYPE_ZXS = 2;
+    /**
+     * 打开视频课程列表时是否可用优惠券
+     */
+    public static final String INTENT_EXTRA_GOODS_COUPONS = "INTENT_EXTRA_GOODS_COUPONS";
 }

@@ -3,6 +3,9 @@ package com.draremex.sifaapplication.url;
 import okhttp3.RequestBody;
 
 import com.draremex.sifaapplication.bean.AlipayInfo;
+import com.draremex.sifaapplication.bean.ApiResponse;
+import com.draremex.sifaapplication.bean.BaseResponseBean;
+import com.draremex.sifaapplication.bean.BaseResult;
 import com.draremex.sifaapplication.bean.HistoryTask;
 import com.draremex.sifaapplication.bean.ShareOrBuyTomato;
 import com.draremex.sifaapplication.bean.SifaAds;
@@ -39,7 +42,7 @@ import rx.Observable;
 
 public interface ApiService {
     @POST("/customer/logout.do")
-    Observable<Object> loginOut(@Query("uid") Integer uid);
+    Observable<BaseResult<String>> loginOut(@Query("uid") Integer uid);
 
     @POST("sys/version.do")
     Observable<UpdateVersion> getNewAPK(@Query("apptype") String appType);
@@ -52,7 +55,7 @@ public interface ApiService {
      * 获取短信验证码
      */
     @POST("/sms/sendCaptcha.do")
-    Observable<Object> getSmS(@Query("mobile") String phoneNum,
+    Observable<BaseResult<Object>> getSmS(@Query("mobile") String phoneNum,
                               @Query("type") Integer type);
 
     /**
@@ -77,7 +80,7 @@ public interface ApiService {
                                  @Query("mobile") String phoneNum, @Query("key") String key, @Query("captcha") String smsCode);
 
     @POST("customer/saveUserInfo.do")
-    Observable<UserInfo> saveUser(@Query("nickName") String mNickName, @Query("gendar") String mGendar, @Query("provinceId") long mProvinceId,
+    Observable<ApiResponse<Boolean>> saveUser(@Query("nickName") String mNickName, @Query("gendar") String mGendar, @Query("provinceId") long mProvinceId,
                                   @Query("cityId") long mCityId);
 
     @POST("customer/getStatistic.do")
@@ -282,7 +285,7 @@ public interface ApiService {
 
     //结束电脑端在线观看
     @POST("viewOnPC/v1/endViewOnPC.do")
-    Observable<Object> stopLivePlayOnPC(@Query("type") int type);
+    Observable<BaseResponseBean> stopLivePlayOnPC(@Query("type") int type);
 
     //获取PC端在线视频播放ID
     @POST("video/gnerateViewCode.do")

@@ -93,7 +93,7 @@ public class RequestService {
             if (url.contains("getStatistic.do") || url.contains("getUserInfo.do"))
                 v = "4.0";
 
-            url += "&" + APP_KEY + "=" + SystemInfo.getAppSecurityKey()
+            url += (originRequest.url().query() == null ? "?" : "&") + APP_KEY + "=" + SystemInfo.getAppSecurityKey()
                     + "&" + DEVICE + "=" + SystemInfo.getMarkboard()
                     + "&" + KERNEL + "=" + SystemInfo.getKernel()
                     + "&" + ROM + "=" + SystemInfo.getRom()

@@ -42,6 +42,7 @@ public class SPUtils {
 	private static final String KEY_EXTERNAL_CARD = "KEY_EXTERNAL_CARD";
 
 	private static final String KEY_COURSE_SELECT_INDEX = "KEY_COURSE_SELECT_INDEX";
+	private static final String KEY_COURSE_ID = "KEY_COURSE_ID";
 
 	private static final String KEY_EXAM_CATEGORY_INDEX = "KEY_EXAM_CATEGORY_INDEX";
 	private static final String KEY_DOWNLOAD_CATEGORY_INDEX = "KEY_DOWNLOAD_CATEGORY_INDEX";
@@ -134,6 +135,10 @@ public class SPUtils {
 		Gson gson = new Gson();
 		String json = gson.toJson(userInfo);
 		return sp.edit().putString(KEY_USER_INFO, json).commit();
+	}
+
+	public boolean saveUser(UserInfo.DataEntity userInfo) {
+		return setUser(userInfo);
 	}
 
 	public UserInfo.DataEntity getUser() {
@@ -424,6 +429,10 @@ public class SPUtils {
 
 	public void setSubjectId(int subjectId){
 
+	}
+
+	public boolean setCourseId(int courseId) {
+		return sp.edit().putInt(KEY_COURSE_ID, courseId).commit();
 	}
 
 	public <TT> boolean saveClass(TT t, Class<TT> tClass) {

@@ -1,6 +1,6 @@
 package com.draremex.yijian.utils;
 
-import com.draremex.yijian.study.goods.bean.LiveCourse;
+import com.draremex.sifaapplication.bean.goods.LiveCourse;
 import com.draremex.yijian.study.goods.bean.LiveModules;
 import com.draremex.yijian.study.goods.bean.LiveVo;
 import com.draremex.yijian.study.goods.bean.VideoCourse;

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.alipay.android.phone.mrpc.core.NetworkUtils;
 import com.draremex.yijian.R;
-import com.draremex.yijian.study.goods.bean.LiveCourse;
+import com.draremex.sifaapplication.bean.goods.LiveCourse;
 import com.draremex.yijian.study.goods.bean.LiveGoods;
 import com.draremex.yijian.study.goods.bean.LiveVo;
 import com.draremex.yijian.utils.TimeUtils;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.draremex.yijian.other.bean.Advo;
 import com.draremex.yijian.study.contract.StudyContract;
 import com.draremex.yijian.study.goods.bean.Goods4SaleVo;
-import com.draremex.yijian.study.goods.bean.LiveCourse;
+import com.draremex.sifaapplication.bean.goods.LiveCourse;
 import com.draremex.yijian.study.goods.bean.LiveVo;
 import com.draremex.yijian.study.repository.StudyDataSource;
 import com.draremex.yijian.study.repository.StudyRepository;

@@ -1,7 +1,7 @@
 package com.draremex.yijian.video.bean;
 
 import com.draremex.yijian.other.bean.BaseInfo;
-import com.draremex.yijian.study.goods.bean.LiveCourse;
+import com.draremex.sifaapplication.bean.goods.LiveCourse;
 
 import java.util.ArrayList;
 

@@ -15,6 +15,15 @@ public class PlayBack implements Parcelable, Serializable {
      */
     public String webcastId;   //回顾的直播课id
     public String token;  //回顾口令
+
+    public String getWebcastId() {
+        return webcastId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -13,7 +13,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.draremex.yijian.other.bean.OnlineChatBean;
 import com.draremex.yijian.other.presenter.BasePresenter;
 import com.draremex.yijian.study.goods.bean.Goods4SaleVo;
-import com.draremex.yijian.study.goods.bean.LiveCourse;
+import com.draremex.sifaapplication.bean.goods.LiveCourse;
 import com.draremex.yijian.uibase.BaseView;
 
 import java.util.List;

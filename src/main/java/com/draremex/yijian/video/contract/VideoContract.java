@@ -7,7 +7,7 @@ import com.draremex.yijian.cache.bean.DownloadInfo;
 import com.draremex.yijian.other.bean.Advo;
 import com.draremex.yijian.other.bean.GenerateViewCodeResponse;
 import com.draremex.yijian.other.presenter.BasePresenter;
-import com.draremex.yijian.study.goods.bean.LiveCourse;
+import com.draremex.sifaapplication.bean.goods.LiveCourse;
 import com.draremex.yijian.uibase.BaseView;
 import com.draremex.yijian.video.bean.VideoInfo;
 import com.draremex.yijian.video.bean.VideoListInfo;

@@ -26,7 +26,7 @@ import com.draremex.yijian.login.bean.LoginResponse;
 import com.draremex.yijian.other.bean.GenerateViewCodeResponse;
 import com.draremex.yijian.other.bean.OnlineChatBean;
 import com.draremex.yijian.study.goods.bean.Goods4SaleVo;
-import com.draremex.yijian.study.goods.bean.LiveCourse;
+import com.draremex.sifaapplication.bean.goods.LiveCourse;
 import com.draremex.yijian.study.goods.bean.LiveGoods;
 import com.draremex.yijian.utils.DensityUtils;
 import com.draremex.yijian.utils.FileUtils;

@@ -19,7 +19,7 @@ import com.draremex.yijian.common.GlobalVariable;
 import com.draremex.yijian.login.bean.LoginResponse;
 import com.draremex.yijian.other.bean.Advo;
 import com.draremex.yijian.other.bean.GenerateViewCodeResponse;
-import com.draremex.yijian.study.goods.bean.LiveCourse;
+import com.draremex.sifaapplication.bean.goods.LiveCourse;
 import com.draremex.yijian.utils.CommonUtils;
 import com.draremex.yijian.utils.DeviceUtils;
 import com.draremex.yijian.utils.IntegralUtil;

@@ -7,7 +7,7 @@ import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.cache.bean.DownloadInfo;
 import com.draremex.yijian.other.bean.AdvParam;
 import com.draremex.yijian.other.bean.Advo;
-import com.draremex.yijian.study.goods.bean.LiveCourse;
+import com.draremex.sifaapplication.bean.goods.LiveCourse;
 import com.draremex.yijian.utils.BeanUtil;
 import com.draremex.yijian.utils.DialogUtil;
 import com.draremex.yijian.utils.FileUtils;

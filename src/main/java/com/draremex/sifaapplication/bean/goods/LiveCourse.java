@@ -1,4 +1,4 @@
-package com.draremex.yijian.study.goods.bean;
+package com.draremex.sifaapplication.bean.goods;
 
 import com.draremex.yijian.video.bean.PlayBack;
 
@@ -28,4 +28,56 @@ public class LiveCourse implements Serializable{
     public String lectureUrl;//讲解地址
     public String speaker;//老师名字
     public String content;//备注内容
+
+    public long getId() {
+        return liveId;
+    }
+
+    public long getLiveId() {
+        return liveId;
+    }
+
+    public String getLiveName() {
+        return liveName;
+    }
+
+    public long getSubjectId() {
+        return subjectId;
+    }
+
+    public String getSubjectName() {
+        return subjectName;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getWebcastId() {
+        return webcastId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public ArrayList<PlayBack> getPlayBackList() {
+        return playBackList;
+    }
+
+    public String getLectureUrl() {
+        return lectureUrl;
+    }
+
+    public String getSpeaker() {
+        return speaker;
+    }
 }

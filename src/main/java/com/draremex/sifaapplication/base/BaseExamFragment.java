@@ -1,4 +1,4 @@
-package com.draremex.yijian.uibase;
+package com.draremex.sifaapplication.base;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.draremex.yijian.YiJianApplication;
-import com.draremex.yijian.utils.SpUtil;
+import com.draremex.sifaapplication.SiFaApplication;
+import com.draremex.sifaapplication.utils.SPUtils;
 import com.litesuits.orm.LiteOrm;
 
 /**
@@ -22,7 +22,7 @@ import com.litesuits.orm.LiteOrm;
 @Instrumented
 public abstract class BaseExamFragment extends Fragment {
     protected LiteOrm orm;
-    protected SpUtil spUtils;
+    protected SPUtils spUtils;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -30,14 +30,14 @@ public abstract class BaseExamFragment extends Fragment {
         // beforeInit runs before orm is assigned, so an override must not use orm. An override
         // that skips super leaves spUtils null.
         beforeInit();
-        orm = YiJianApplication.getDb();
+        orm = SiFaApplication.getDb();
     }
 
     /***********
      * 初始化调用 ， 在onCreate中调用
      **********/
     protected void beforeInit() {
-        spUtils = SpUtil.getInstance(getActivity().getApplicationContext());
+        spUtils = SPUtils.getInstance(getActivity().getApplicationContext());
     }
 
     /***********

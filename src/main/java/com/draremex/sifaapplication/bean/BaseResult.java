@@ -1,0 +1,22 @@
+package com.draremex.sifaapplication.bean;
+
+/**
+ * describe ： 业务码、业务消息加数据的返回.
+ */
+public class BaseResult<T> {
+    private int bussinessCode;
+    private String bussinessMsg;
+    private T data;
+
+    public int getBussinessCode() {
+        return bussinessCode;
+    }
+
+    public String getBussinessMsg() {
+        return bussinessMsg;
+    }
+
+    public T getData() {
+        return data;
+    }
+}
