@@ -1,8 +1,13 @@
-// Stand-in for the GrowingIO analytics SDK (not served by Maven Central): the hooks its build
-// plugin calls from the app's code. Nothing is collected or sent.
+// Stand-in for the GrowingIO analytics SDK (not served by Maven Central): the agent its build plugin
+// calls from instrumented click handlers and fragment callbacks. Nothing is collected or sent.
 package com.growingio.android.sdk.agent;
 
+import android.view.View;
+
 public class VdsAgent {
+
+    public static void onClick(Object listener, View view) {
+    }
 
     public static void onFragmentResume(Object fragment) {
     }
