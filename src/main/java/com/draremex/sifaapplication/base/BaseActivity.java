@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.draremex.sifaapplication.SiFaApplication;
 import com.draremex.sifaapplication.utils.SPUtils;
+import com.draremex.sifaapplication.widget.Loading.LoadingView;
 import com.litesuits.orm.LiteOrm;
 
 import butterknife.ButterKnife;
@@ -18,6 +19,7 @@ import butterknife.ButterKnife;
 public class BaseActivity extends AppCompatActivity implements View.OnClickListener {
     protected LiteOrm orm;
     protected SPUtils spUtils;
+    private LoadingView loadingView;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -49,6 +51,27 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     protected void initStyles() {
+    }
+
+    /**
+     * Shows the loading dialog unless it is already showing.
+     */
+    protected void showLoading() {
+        if (loadingView == null) {
+            loadingView = new LoadingView();
+        }
+        if (!loadingView.isAdded()) {
+            loadingView.show(getFragmentManager(), "");
+        }
+    }
+
+    /**
+     * Hides the loading dialog if it is showing; callers also call it when nothing was shown.
+     */
+    protected void dismissLoading() {
+        if (loadingView != null && loadingView.isAdded()) {
+            loadingView.dismiss();
+        }
     }
 
     @Override
