@@ -165,6 +165,7 @@ public class BackendServer {
         if (in == null) throw new IllegalStateException("/server/data.json not on the classpath");
         data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         accountRoutes();
+        DownloadEndpoints.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {
@@ -181,6 +182,7 @@ public class BackendServer {
     public void listen(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::exchange);
+        http.createContext("/files/", DownloadEndpoints.files(this));
         executor = Executors.newCachedThreadPool();
         http.setExecutor(executor);
         http.start();

@@ -2,7 +2,10 @@ package com.draremex.sifaapplication;
 
 import android.os.Looper;
 
+import com.draremex.sifaapplication.common.DownloadService;
+import com.draremex.sifaapplication.common.LiveDownloadCallbackManager;
 import com.draremex.sifaapplication.utils.SPUtils;
+import com.gensee.download.VodDownLoader;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -25,6 +28,9 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         setStatic(SiFaApplication.class, "orm", null);
         setStatic(SPUtils.class, "mInstance", null);
+        setStatic(DownloadService.class, "downloadManager", null);
+        setStatic(LiveDownloadCallbackManager.class, "instance", null);
+        setStatic(VodDownLoader.class, "downLoader", null);
     }
 
     protected static void setStatic(Class<?> type, String name, Object value) throws Exception {

@@ -1,4 +1,4 @@
-package com.draremex.yijian.video.bean;
+package com.draremex.sifaapplication.bean.video;
 
 /**
  * Plain holder of VideoRecord's watch data, with videoId for id.

@@ -1,22 +1,24 @@
-package com.draremex.yijian.utils.downloader;
+package com.draremex.sifaapplication.common;
 
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.draremex.yijian.YiJianApplication;
-import com.draremex.yijian.api.ApiService;
-import com.draremex.yijian.other.bean.SynRecordResponse;
-import com.draremex.yijian.utils.NetworkUtils;
-import com.draremex.yijian.utils.SpUtil;
+import com.draremex.sifaapplication.SiFaApplication;
+import com.draremex.sifaapplication.bean.Tomato;
+import com.draremex.sifaapplication.bean.TomatoRecord;
+import com.draremex.sifaapplication.bean.video.VideoListInfo;
+import com.draremex.sifaapplication.bean.video.VideoRecord;
+import com.draremex.sifaapplication.bean.video.VideoRecordBean;
+import com.draremex.sifaapplication.url.RequestService;
+import com.draremex.sifaapplication.utils.NetworkUtils;
+import com.draremex.sifaapplication.utils.SPUtils;
 import com.draremex.yijian.video.bean.AudioRecord;
-import com.draremex.yijian.video.bean.VideoListInfo;
-import com.draremex.yijian.video.bean.VideoRecord;
-import com.draremex.yijian.video.bean.VideoRecordBean;
 import com.litesuits.orm.LiteOrm;
 import com.litesuits.orm.db.assit.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -24,17 +26,19 @@ import rx.schedulers.Schedulers;
 
 /**
  * Saves watch records locally and uploads them; records whose upload fails are left for
- * startSyncTask.
+ * startSyncTask. The same for tomatoes (syncTomatoSize), whose unsynced ones the screens hand in
+ * again. After syncRunningOff (the session ended) nothing is uploaded; records stay unsynced.
  */
 public class SyncManager {
     private final Context context;
-    private final SpUtil spUtils;
+    private final SPUtils spUtils;
     private final LiteOrm db;
+    private boolean running = true;
 
     public SyncManager(Context context) {
         this.context = context;
-        this.spUtils = SpUtil.getInstance(context);
-        this.db = YiJianApplication.getDb();
+        this.spUtils = SPUtils.getInstance(context);
+        this.db = SiFaApplication.getDb();
     }
 
     public void onDestroy() {
@@ -48,7 +52,7 @@ public class SyncManager {
         // Drops the sub-thousand part, e.g. 12345 becomes 12000.
         data.watchTime = (data.watchTime / 1000) * 1000;
         VideoRecordBean recordBean = new VideoRecordBean();
-        recordBean.videoId = data.id;
+        recordBean.videoId = data.videoId;
         recordBean.watchTime = data.watchTime;
         recordBean.start = data.start;
         recordBean.end = data.end;
@@ -59,16 +63,16 @@ public class SyncManager {
         ArrayList<VideoRecordBean> beans = new ArrayList<>();
         beans.add(recordBean);
         //有网络时同步到服务器,否则标记为未同步
-        if(NetworkUtils.isNetWorkConnected(context)){
+        if(running && NetworkUtils.isNetworkAvailable(context)){
             String data1 = new Gson().toJson(beans);
-            ApiService.createApiService3().synRecord(data1)
+            RequestService.createApiService().getVideoRecord(data1)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Action1<SynRecordResponse>() {
+                    .subscribe(new Action1<Object>() {
                         @Override
-                        public void call(SynRecordResponse synRecordResponse) {
+                        public void call(Object synRecordResponse) {
                             // A null response, or one whose s is not 1, counts as a failed upload.
-                            if (synRecordResponse == null || synRecordResponse.s != 1) {
+                            if (!isOk(synRecordResponse)) {
                                 data.setNotSync();
                             }
                             db.save(data);
@@ -101,10 +105,10 @@ public class SyncManager {
                 int size = data.size();
                 for (int i = 0; i < size ; i++) {
                     VideoListInfo.DataEntity dataEntity = data.get(i);
-                    VideoListInfo.DataEntity.LastWatchRecordEntity lastRecord = dataEntity.lastWarchRecord;
+                    VideoListInfo.DataEntity.LastWarchRecordEntity lastRecord = dataEntity.getLastWarchRecord();
                     // Videos without a last watch record are skipped.
                     if(lastRecord != null){
-                        VideoRecord record = VideoRecord.from(dataEntity.videoId,lastRecord);
+                        VideoRecord record = VideoRecord.from(dataEntity.getVideoId(),lastRecord);
                         // genId is called before save so the record gets its id before it is
                         // stored.
                         record.genId();
@@ -119,6 +123,9 @@ public class SyncManager {
      * 开启同步记录任务
      */
     public void startSyncTask() {
+        if (!running) {
+            return;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -127,7 +134,7 @@ public class SyncManager {
                 ArrayList<VideoRecordBean> beans = new ArrayList<>();
                 for (VideoRecord record : objects) {
                     VideoRecordBean bean = new VideoRecordBean();
-                    bean.videoId = record.id;
+                    bean.videoId = record.videoId;
                     bean.watchTime = record.watchTime;
                     bean.start = record.start;
                     bean.end = record.end;
@@ -137,13 +144,13 @@ public class SyncManager {
                 // With nothing pending, no request is made.
                 if (beans.size() > 0) {
                     String data = new Gson().toJson(beans);
-                    ApiService.createApiService3().synRecord(data)
+                    RequestService.createApiService().getVideoRecord(data)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new Action1<SynRecordResponse>() {
+                            .subscribe(new Action1<Object>() {
                                 @Override
-                                public void call(SynRecordResponse synRecordResponse) {
-                                    if (synRecordResponse == null || synRecordResponse.s != 1) {
+                                public void call(Object synRecordResponse) {
+                                    if (!isOk(synRecordResponse)) {
                                         // On rejection the records keep sync 1 and are sent again
                                         // on the next run.
                                         return;
@@ -168,5 +175,56 @@ public class SyncManager {
 
     public void saveAudioTime(AudioRecord audioRecord){
         db.save(audioRecord);
+    }
+
+    /**
+     * 保存番茄钟记录
+     */
+    public void addTomatoRecord(TomatoRecord record) {
+        db.save(record);
+    }
+
+    /**
+     * 同步得到的番茄：先存为未同步（sync 1），上传成功后改为已同步（sync 0）
+     */
+    public void syncTomatoSize(final Tomato tomato) {
+        tomato.setSync(1);
+        db.save(tomato);
+        if (running && NetworkUtils.isNetworkAvailable(context)) {
+            ArrayList<Tomato> tomatoes = new ArrayList<>();
+            tomatoes.add(tomato);
+            RequestService.createApiService().getTomatoRecord(new Gson().toJson(tomatoes))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Object>() {
+                        @Override
+                        public void call(Object result) {
+                            if (isOk(result)) {
+                                tomato.setSync(0);
+                                db.save(tomato);
+                            }
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+
+                        }
+                    });
+        }
+    }
+
+    /**
+     * 停止同步（登录失效）
+     */
+    public void syncRunningOff() {
+        running = false;
+    }
+
+    /**
+     * 服务器的回答（Object即Map）中s为1
+     */
+    private static boolean isOk(Object result) {
+        return result instanceof Map && ((Map<?, ?>) result).get("s") instanceof Number
+                && ((Number) ((Map<?, ?>) result).get("s")).intValue() == 1;
     }
 }

@@ -1,4 +1,4 @@
-package com.draremex.yijian.video.bean;
+package com.draremex.sifaapplication.bean.video;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -15,7 +15,7 @@ import java.io.Serializable;
  */
 @Table("VideoRecord")
 public class VideoRecord implements Parcelable , Serializable{
-    public long id;
+    public long videoId;
     public int duration;
     public int end;
     /**
@@ -32,6 +32,10 @@ public class VideoRecord implements Parcelable , Serializable{
 
     }
 
+    public VideoRecord(long id, int start, int end, int duration, long watchTime) {
+        this(id, start, end, duration, watchTime, 0);
+    }
+
     /**
      * Argument order is id, start, end, duration, watchTime, progress, which differs from the
      * field order.
@@ -39,7 +43,7 @@ public class VideoRecord implements Parcelable , Serializable{
     public VideoRecord(long id,int start,int end,int duration,long watchTime , float progress) {
         this.duration = duration;
         this.end = end;
-        this.id = id;
+        this.videoId = id;
         this.start = start;
         this.watchTime = watchTime;
         this.progress = progress;
@@ -54,7 +58,7 @@ public class VideoRecord implements Parcelable , Serializable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(this.id);
+        dest.writeLong(this.videoId);
         dest.writeInt(this.duration);
         dest.writeInt(this.end);
         dest.writeInt(this.start);
@@ -63,7 +67,7 @@ public class VideoRecord implements Parcelable , Serializable{
     }
 
     protected VideoRecord(Parcel in) {
-        this.id = in.readLong();
+        this.videoId = in.readLong();
         this.duration = in.readInt();
         this.end = in.readInt();
         this.start = in.readInt();
@@ -75,7 +79,7 @@ public class VideoRecord implements Parcelable , Serializable{
     public void genId(){
         // Example: id 12 and watchTime 1000 give "1012". Any pair with the same sum, such as 11
         // and 1001, gives the same key.
-        innerId = (id + watchTime) + "";
+        innerId = (videoId + watchTime) + "";
     }
 
     public static Creator<VideoRecord> getCREATOR() {
@@ -94,6 +98,14 @@ public class VideoRecord implements Parcelable , Serializable{
         }
     };
 
+    public int getEnd() {
+        return end;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
     public void setNotSync() {
         sync=1;
     }
@@ -102,8 +114,8 @@ public class VideoRecord implements Parcelable , Serializable{
      * lastWarchRecord must not be null, since its fields are read directly. watchDate becomes
      * watchTime, and genId sets innerId so the result can be saved as is.
      */
-    public static VideoRecord from(long videoId, VideoListInfo.DataEntity.LastWatchRecordEntity lastWarchRecord) {
-        VideoRecord videoRecord = new VideoRecord(videoId,lastWarchRecord.watchStart,lastWarchRecord.watchEnd,lastWarchRecord.watchDuration,lastWarchRecord.watchDate,lastWarchRecord.progress);
+    public static VideoRecord from(long videoId, VideoListInfo.DataEntity.LastWarchRecordEntity lastWarchRecord) {
+        VideoRecord videoRecord = new VideoRecord(videoId,lastWarchRecord.getWatchStart(),lastWarchRecord.getWatchEnd(),lastWarchRecord.getWatchDuration(),lastWarchRecord.getWatchDate());
         videoRecord.genId();
         return videoRecord;
     }
