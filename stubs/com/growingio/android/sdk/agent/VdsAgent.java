@@ -3,6 +3,9 @@
 package com.growingio.android.sdk.agent;
 
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
 
 public class VdsAgent {
 
@@ -19,5 +22,21 @@ public class VdsAgent {
     }
 
     public static void setFragmentUserVisibleHint(Object fragment, boolean isVisibleToUser) {
+    }
+
+    public static void onItemClick(Object listener, AdapterView<?> parent, View view, int position, long id) {
+    }
+
+    public static void onStopTrackingTouch(Object listener, SeekBar seekBar) {
+    }
+
+    /** Shows the popup, as the call it replaced. */
+    public static void showAtLocation(PopupWindow window, View parent, int gravity, int x, int y) {
+        window.showAtLocation(parent, gravity, x, y);
+    }
+
+    /** Shows the popup, as the call it replaced. */
+    public static void showAsDropDown(PopupWindow window, View anchor, int x, int y) {
+        window.showAsDropDown(anchor, x, y);
     }
 }

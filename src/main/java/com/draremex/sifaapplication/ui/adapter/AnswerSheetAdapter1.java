@@ -11,7 +11,6 @@ import butterknife.Bind;
 
 import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.base.BaseViewHolder;
-import com.draremex.sifaapplication.base.CustomBaseAdapter;
 import com.draremex.sifaapplication.bean.exam.Exam;
 import com.draremex.sifaapplication.bean.exam.ExamRecord;
 import com.draremex.sifaapplication.utils.ExamUtil;

@@ -207,15 +207,15 @@ public class AnswerSheetActivity extends BaseExamActivity implements View.OnClic
         commitDialog.setDialogSureListener(new CancleAndSureDialog.onDialogClickListener() {
             @Override
             public void onClickSure() {
-                // onClickSure only closes the dialog. onClickCancle submits and leaves.
+                // The right button (commit_answer1) submits and leaves; the left one only closes.
                 commitDialog.dismiss();
+                Constants.COMMIT_ANSWER = true;
+                finishThis();
             }
 
             @Override
             public void onClickCancle() {
                 commitDialog.dismiss();
-                Constants.COMMIT_ANSWER = true;
-                finishThis();
             }
         });
         commitDialog.show();

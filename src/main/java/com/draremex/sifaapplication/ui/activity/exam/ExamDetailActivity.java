@@ -1813,6 +1813,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
 	private String finalJson1;
 	private String finalJson;
 	private String title;
+	private String name;
 	boolean mIsRightButtonClickable = true;
 	private String paperResultId;
 	HashSet<Integer> mRemoveErrorExamPositions = new HashSet<Integer>();

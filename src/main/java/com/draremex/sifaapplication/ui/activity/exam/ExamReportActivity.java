@@ -95,6 +95,8 @@ public class ExamReportActivity extends BaseExamActivity implements
      * 非章节练习时为 true
      */
     private boolean isNotChapter = false;
+    private String timeMillis;
+    private String name;
 
 
     @Bind(R.id.ll_box)

@@ -1,0 +1,272 @@
+package com.draremex.sifaapplication;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.util.TypedValue;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.draremex.sifaapplication.bean.exam.ExamLastPractice;
+import com.draremex.sifaapplication.bean.exam.ExamRecordsErrorCache;
+import com.draremex.sifaapplication.common.Constants;
+import com.draremex.sifaapplication.ui.activity.exam.AnswerSheetActivity;
+import com.draremex.sifaapplication.ui.activity.exam.ExamDetailActivity;
+import com.draremex.sifaapplication.ui.activity.exam.ExamReportActivity;
+import com.draremex.sifaapplication.ui.activity.exam.ReportExamErrorActivity;
+import com.draremex.sifaapplication.ui.fragment.DoExamFragment;
+import com.draremex.sifaapplication.utils.SPUtils;
+import com.litesuits.orm.db.assit.QueryBuilder;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import server.ExamEndpoints;
+
+import static com.draremex.sifaapplication.ExamTestSupport.click;
+import static com.draremex.sifaapplication.ExamTestSupport.exam;
+import static com.draremex.sifaapplication.ExamTestSupport.examIntent;
+import static com.draremex.sifaapplication.ExamTestSupport.next;
+import static com.draremex.sifaapplication.ExamTestSupport.open;
+import static com.draremex.sifaapplication.ExamTestSupport.page;
+import static com.draremex.sifaapplication.ExamTestSupport.signIn;
+import static com.draremex.sifaapplication.ExamTestSupport.tap;
+import static com.draremex.sifaapplication.ExamTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ExamDetailActivityTest extends AppTestBase {
+
+    @After
+    public void clearExamState() {
+        Constants.EXAM_DATA = null;
+        Constants.EXAM_DATA_REPORT = null;
+        Constants.EXAM_DATA_ANSWERSHEET = null;
+        Constants.isShowErrorAnalyze = false;
+        Constants.isShowAllAnalyze = false;
+        Constants.isRedo = false;
+        Constants.COMMIT_ANSWER = false;
+        Constants.SELECT_PAGE = -1;
+    }
+
+    /** Chapter 4112 holds 41001 (A), 41002 (ABC), 41003 (ABD): B is tapped on the first, the right options on the others. */
+    private ExamDetailActivity answerChapter(long uid) throws Exception {
+        ExamDetailActivity detail = open(examIntent(0, 41, 4112, -1), 3).get();
+        tap(page(detail, 0), 1);
+        tap(page(detail, 1), 0, 1, 2);
+        tap(page(detail, 2), 0, 1, 3);
+        return detail;
+    }
+
+    /** Answer sheet from the "答题卡" button, then its submit button, as the user does. */
+    private ActivityController<AnswerSheetActivity> sheet(ExamDetailActivity detail) {
+        click(detail, R.id.tv_answer);
+        return next(detail, AnswerSheetActivity.class);
+    }
+
+    private ActivityController<ExamReportActivity> submit(ExamDetailActivity detail, ActivityController<AnswerSheetActivity> sheet) {
+        click(sheet.get(), R.id.tv_commit_answer);
+        if (!sheet.get().isFinishing()) {
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.id_sure));
+        }
+        assertTrue(sheet.get().isFinishing());
+        Intent request = new Intent(detail, AnswerSheetActivity.class);
+        shadowOf(detail).receiveResult(request, shadowOf(sheet.get()).getResultCode(), null);
+        return next(detail, ExamReportActivity.class);
+    }
+
+    @Test
+    public void answeringAChapterShowsTheSheetAndAReportAndKeepsTheRecords() throws Exception {
+        final long uid = signIn("13800000101");
+        ExamDetailActivity detail = answerChapter(uid);
+
+        ActivityController<AnswerSheetActivity> sheet = sheet(detail);
+        LinearLayout groups = (LinearLayout) sheet.get().findViewById(R.id.sv_box);
+        assertEquals(3, groups.getChildCount());
+        assertEquals(detail.getResources().getColor(R.color.white), cellColor(groups, 0));
+        assertEquals(detail.getResources().getColor(R.color.no_sms), cellColor(groups, 1));
+
+        ExamReportActivity report = submit(detail, sheet).get();
+        assertEquals("2", ((TextView) report.findViewById(R.id.tv_header_rightnum)).getText().toString());
+        assertEquals(report.getString(R.string.right_rate, "66.7"), ((TextView) report.findViewById(R.id.tv_header_right_rate)).getText().toString());
+
+        final ExamEndpoints exam = exam();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return exam.answers(uid).size() == 3;
+            }
+        });
+        assertEquals("B", exam.answers(uid).get(41001).answer);
+        assertTrue(exam.answers(uid).get(41003).right);
+
+        report.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(detail).receiveResult(new Intent(detail, ExamReportActivity.class), shadowOf(report).getResultCode(), null);
+        assertTrue(detail.isFinishing());
+        List<ExamLastPractice> last = SiFaApplication.getDb().query(new QueryBuilder<ExamLastPractice>(ExamLastPractice.class));
+        assertEquals(1, last.size());
+        assertTrue(last.get(0).isAllExamHasdone);
+        assertEquals(4122, last.get(0).outlineId);
+    }
+
+    @Test
+    public void wrongAnswersReachTheErrorBookAndTheirAnalysisShowsOnlyThem() throws Exception {
+        final long uid = signIn("13800000102");
+        ActivityController<ExamDetailActivity> controller = open(examIntent(0, 41, 4112, -1), 3);
+        ExamDetailActivity detail = controller.get();
+        tap(page(detail, 0), 1);
+        tap(page(detail, 1), 0, 1, 2);
+        tap(page(detail, 2), 0, 1, 3);
+        ExamReportActivity report = submit(detail, sheet(detail)).get();
+        final ExamEndpoints exam = exam();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return exam.answers(uid).size() == 3;
+            }
+        });
+        assertEquals(Collections.singleton(41001), exam.errorBook(uid));
+
+        click(report, R.id.tv_error_exam_analyze);
+        assertTrue(report.isFinishing());
+        controller.pause().resume();
+        ViewPager pager = (ViewPager) detail.findViewById(R.id.vp_exam);
+        assertEquals(1, pager.getAdapter().getCount());
+        DoExamFragment only = page(detail, 0);
+        assertEquals("以对话方式作出的意思表示，何时生效？", ((TextView) only.getView().findViewById(R.id.tv_exam_title)).getText().toString());
+        assertEquals(View.VISIBLE, only.getView().findViewById(R.id.ll_analyze_box).getVisibility());
+    }
+
+    @Test
+    public void aFavouritedQuestionIsOnTheServer() throws Exception {
+        final long uid = signIn("13800000103");
+        ExamDetailActivity detail = open(examIntent(0, 41, 4112, -1), 3).get();
+        page(detail, 1);
+        PopupWindow menu = menu(detail);
+        click(menu.getContentView().findViewById(R.id.ll_collect_exam));
+        final ExamEndpoints exam = exam();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "收藏成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(Collections.singleton(41002), exam.favorites(uid));
+    }
+
+    @Test
+    public void anErrorReportOnAQuestionReachesTheServer() throws Exception {
+        signIn("13800000104");
+        ExamDetailActivity detail = open(examIntent(0, 41, 4112, -1), 3).get();
+        click(page(detail, 2).getView().findViewById(R.id.tv_report_exam_error));
+        ReportExamErrorActivity report = next(detail, ReportExamErrorActivity.class).get();
+
+        click(report, R.id.bt_login);
+        assertEquals("您还没有输入错误描述", ShadowToast.getTextOfLatestToast());
+        click(report, R.id.ll_answer_error_type);
+        ((EditText) report.findViewById(R.id.et_desc)).setText("答案应为ABC");
+        click(report, R.id.bt_login);
+
+        final ExamEndpoints exam = exam();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return exam.errorReports().size() == 1;
+            }
+        });
+        ExamEndpoints.ErrorReport sent = exam.errorReports().get(0);
+        assertEquals(41003, sent.questionId);
+        assertEquals("Answer", sent.type);
+        assertEquals("答案应为ABC", sent.desc);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return report.isFinishing();
+            }
+        });
+    }
+
+    /** Paper 4116: 41001 (1 point), 41003 (2), material 41901 with 41006 and 41007 (2 each). */
+    @Test
+    public void aSubmittedPaperGetsItsScore() throws Exception {
+        final long uid = signIn("13800000105");
+        ExamDetailActivity detail = open(examIntent(1, 41, -1, 4116), 4).get();
+        assertEquals(7.0, Constants.PAPER_SCORE, 0);
+        tap(page(detail, 0), 0);
+        tap(page(detail, 1), 0, 1);
+        tap(page(detail, 2), 0);
+
+        ExamReportActivity report = submit(detail, sheet(detail)).get();
+        assertEquals("2", ((TextView) report.findViewById(R.id.tv_header_rightnum)).getText().toString());
+        final ExamEndpoints exam = exam();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return exam.paperResults(uid).size() == 1;
+            }
+        });
+        assertEquals(3.0, exam.paperResults(uid).get(0).score, 0);
+        assertEquals(4116, exam.paperResults(uid).get(0).paperId);
+        assertEquals(Collections.singleton(41003), exam.errorBook(uid));
+    }
+
+    @Test
+    public void nightModeAndFontSizeChangeTheOpenQuestion() throws Exception {
+        signIn("13800000106");
+        ExamDetailActivity detail = open(examIntent(0, 41, 4112, -1), 3).get();
+        DoExamFragment question = page(detail, 0);
+        TextView title = (TextView) question.getView().findViewById(R.id.tv_exam_title);
+        assertEquals(detail.getResources().getColor(R.color.c4b4b4b), title.getCurrentTextColor());
+
+        click(menu(detail).getContentView().findViewById(R.id.tv_night));
+        assertFalse(SPUtils.getInstance(detail).isDefaultSkin());
+        assertEquals(detail.getResources().getColor(R.color.c4f5b5d), title.getCurrentTextColor());
+
+        click(menu(detail).getContentView().findViewById(R.id.tv_large));
+        assertEquals("large", SPUtils.getInstance(detail).getFontSize());
+        float large = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, detail.getResources().getDisplayMetrics());
+        assertEquals(large, title.getTextSize(), 0.01);
+    }
+
+    @Test
+    public void aFailedUploadIsKeptForLater() throws Exception {
+        signIn("13800000107");
+        ExamDetailActivity detail = answerChapter(0);
+        SPUtils.getInstance(detail).setSK("expired");
+        submit(detail, sheet(detail));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return SiFaApplication.getDb().query(new QueryBuilder<ExamRecordsErrorCache>(ExamRecordsErrorCache.class)).size() == 1;
+            }
+        });
+    }
+
+    /** The title bar's "more" action, as the user taps it. */
+    private static PopupWindow menu(ExamDetailActivity detail) {
+        View more = detail.findViewById(R.id.titlebar).findViewById(1);
+        click(more);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The number cell of the first question of an answer-sheet group, as its adapter draws it. */
+    private static int cellColor(LinearLayout groups, int group) {
+        GridView grid = (GridView) ((LinearLayout) groups.getChildAt(group)).getChildAt(1);
+        View cell = grid.getAdapter().getView(0, null, grid);
+        return ((TextView) cell.findViewById(R.id.tv_answer_num)).getCurrentTextColor();
+    }
+}
