@@ -12,18 +12,24 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.draremex.sifaapplication.bean.exam.ExamLastPractice;
+import com.draremex.sifaapplication.bean.exam.ExamRecord;
 import com.draremex.sifaapplication.bean.exam.ExamRecordsErrorCache;
+import com.draremex.sifaapplication.bean.exam.UserRecordForLib;
 import com.draremex.sifaapplication.common.Constants;
 import com.draremex.sifaapplication.ui.activity.exam.AnswerSheetActivity;
 import com.draremex.sifaapplication.ui.activity.exam.ExamDetailActivity;
 import com.draremex.sifaapplication.ui.activity.exam.ExamReportActivity;
 import com.draremex.sifaapplication.ui.activity.exam.ReportExamErrorActivity;
 import com.draremex.sifaapplication.ui.fragment.DoExamFragment;
+import com.draremex.sifaapplication.url.RequestService;
 import com.draremex.sifaapplication.utils.SPUtils;
 import com.litesuits.orm.db.assit.QueryBuilder;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,8 +57,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ExamDetailActivityTest extends AppTestBase {
 
+    /** A click on a view that leaves its window before the main looper runs leaves butterknife's click guard shut. */
     @After
-    public void clearExamState() {
+    public void clearExamState() throws Exception {
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         Constants.EXAM_DATA = null;
         Constants.EXAM_DATA_REPORT = null;
         Constants.EXAM_DATA_ANSWERSHEET = null;
@@ -254,6 +262,88 @@ public class ExamDetailActivityTest extends AppTestBase {
                 return SiFaApplication.getDb().query(new QueryBuilder<ExamRecordsErrorCache>(ExamRecordsErrorCache.class)).size() == 1;
             }
         });
+    }
+
+    /** A wrong 41001 and 41003 sent the way the report sends them, and 41002 favourited, through the app's API. */
+    private static long seed(String mobile) throws Exception {
+        long uid = signIn(mobile);
+        String records = "{\"categoryId\":5,\"subjectId\":41,\"outlineId\":4112,\"rightCount\":0,\"records\":["
+                + "{\"examQuestionId\":41001,\"isMaterial\":\"false\",\"answer\":\"B\",\"isRight\":\"false\"},"
+                + "{\"examQuestionId\":41003,\"isMaterial\":\"false\",\"answer\":\"A\",\"isRight\":\"false\"}],\"textStatus\":102}";
+        exam();
+        assertEquals("success", RequestService.createApiService().upLoadChapterExam(uid, records).toBlocking().first().data);
+        assertEquals(1, RequestService.createApiService().addCollectedExam(41002, 0).toBlocking().first().getS());
+        return uid;
+    }
+
+    @Test
+    public void theErrorBookShowsTheWrongQuestionsAndRemovesOne() throws Exception {
+        final long uid = seed("13800000108");
+        ExamDetailActivity detail = open(examIntent(14, 41, 4110, -1), 2).get();
+        View remove = detail.findViewById(R.id.iv_remove_error_exam);
+        assertEquals(View.VISIBLE, remove.getVisibility());
+        assertEquals("下列哪些民事法律行为属于可撤销的民事法律行为？", ((TextView) page(detail, 1).getView().findViewById(R.id.tv_exam_title)).getText().toString());
+
+        click(remove);
+        final ExamEndpoints exam = exam();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "删除错题成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(Collections.singleton(41001), exam.errorBook(uid));
+    }
+
+    @Test
+    public void favouritesAndSmartPracticeComeFromWhatTheServerKeeps() throws Exception {
+        seed("13800000109");
+        ExamDetailActivity favourites = open(examIntent(4, 41, 4100, -1), 1).get();
+        assertEquals("关于沉默，下列说法正确的是：", ((TextView) page(favourites, 0).getView().findViewById(R.id.tv_exam_title)).getText().toString());
+        assertEquals(favourites.getString(R.string.collect_exam_cancel), ((TextView) menu(favourites).getContentView().findViewById(R.id.tv_collect_exam)).getText().toString());
+
+        Intent smart = new Intent(RuntimeEnvironment.getApplication(), ExamDetailActivity.class).putExtra("SUBJECT_ID", 41).putExtra("STATUS", 3);
+        ExamDetailActivity practice = open(smart, 7).get();
+        DoExamFragment first = page(practice, 0);
+        assertEquals(practice.getString(R.string.zn_zj), ((TextView) first.getView().findViewById(R.id.tv_chapter_name)).getText().toString());
+        assertEquals("以对话方式作出的意思表示，何时生效？", ((TextView) first.getView().findViewById(R.id.tv_exam_title)).getText().toString());
+    }
+
+    @Test
+    public void leavingAChapterEarlyKeepsItsAnswersAndPlace() throws Exception {
+        final long uid = signIn("13800000110");
+        ExamDetailActivity detail = open(examIntent(0, 41, 4112, -1), 3).get();
+        tap(page(detail, 0), 0);
+        detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.id_sure));
+        assertTrue(detail.isFinishing());
+
+        List<ExamRecord> records = SiFaApplication.getDb().query(new QueryBuilder<ExamRecord>(ExamRecord.class));
+        assertEquals(1, records.size());
+        assertEquals("A", records.get(0).getUserChoiceOptionString());
+        List<UserRecordForLib> place = SiFaApplication.getDb().query(new QueryBuilder<UserRecordForLib>(UserRecordForLib.class));
+        assertEquals(4112, place.get(0).outlineId);
+        final ExamEndpoints exam = exam();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return exam.answers(uid).containsKey(41001);
+            }
+        });
+        assertTrue(exam.answers(uid).get(41001).right);
+    }
+
+    @Test
+    public void anOutlineTheServerRefusesShowsTheWeakNetworkView() throws Exception {
+        signIn("13800000111");
+        final ExamDetailActivity detail = Robolectric.buildActivity(ExamDetailActivity.class, examIntent(0, 41, 9999, -1)).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return detail.findViewById(R.id.net_weak_layout).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(View.GONE, detail.findViewById(R.id.rl_content_root_box).getVisibility());
     }
 
     /** The title bar's "more" action, as the user taps it. */

@@ -212,6 +212,8 @@ public class ExamDetailActivity extends BaseExamActivity implements
 	protected void initData() {
 		mLocalBroadcastManager = LocalBroadcastManager.getInstance(this);
 		doExamType = getIntent().getIntExtra("STATUS", 0);
+		// 错题本里可以移出错题
+		titlebar.setIvRemoveErrorExamVisiablity(doExamType == 14);
 		subjectId = getIntent().getIntExtra("SUBJECT_ID", -1);
 		subjectTitle = getIntent().getStringExtra("SUBJECT_NAME");
 		isUpdateExam = getIntent().getBooleanExtra("IS_UPDATE", false);
