@@ -144,26 +144,36 @@ public class ExamEndpoints {
         }
     }
 
-    // ---- what tests read ----
+    // ---- what tests read (under the server's lock, which every call holds) ----
 
-    public synchronized Map<Integer, Answer> answers(long uid) {
-        return new LinkedHashMap<>(map(answers, uid));
+    public Map<Integer, Answer> answers(long uid) {
+        synchronized (server) {
+            return new LinkedHashMap<>(map(answers, uid));
+        }
     }
 
-    public synchronized Set<Integer> errorBook(long uid) {
-        return new LinkedHashSet<>(set(errorBook, uid));
+    public Set<Integer> errorBook(long uid) {
+        synchronized (server) {
+            return new LinkedHashSet<>(set(errorBook, uid));
+        }
     }
 
-    public synchronized Set<Integer> favorites(long uid) {
-        return new LinkedHashSet<>(set(favorites, uid));
+    public Set<Integer> favorites(long uid) {
+        synchronized (server) {
+            return new LinkedHashSet<>(set(favorites, uid));
+        }
     }
 
-    public synchronized List<PaperResult> paperResults(long uid) {
-        return new ArrayList<>(list(paperResults, uid));
+    public List<PaperResult> paperResults(long uid) {
+        synchronized (server) {
+            return new ArrayList<>(list(paperResults, uid));
+        }
     }
 
-    public synchronized List<ErrorReport> errorReports() {
-        return new ArrayList<>(errorReports);
+    public List<ErrorReport> errorReports() {
+        synchronized (server) {
+            return new ArrayList<>(errorReports);
+        }
     }
 
     // ---- questions ----

@@ -1,6 +1,8 @@
 package com.draremex.sifaapplication;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.KeyEvent;
@@ -14,8 +16,10 @@ import android.widget.TextView;
 import com.draremex.sifaapplication.bean.exam.ExamLastPractice;
 import com.draremex.sifaapplication.bean.exam.ExamRecord;
 import com.draremex.sifaapplication.bean.exam.ExamRecordsErrorCache;
+import com.draremex.sifaapplication.bean.exam.StatisticBean;
 import com.draremex.sifaapplication.bean.exam.UserRecordForLib;
 import com.draremex.sifaapplication.common.Constants;
+import com.draremex.sifaapplication.common.SyncService;
 import com.draremex.sifaapplication.ui.activity.exam.AnswerSheetActivity;
 import com.draremex.sifaapplication.ui.activity.exam.ExamDetailActivity;
 import com.draremex.sifaapplication.ui.activity.exam.ExamReportActivity;
@@ -28,6 +32,7 @@ import com.litesuits.orm.db.assit.QueryBuilder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -56,6 +62,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ExamDetailActivityTest extends AppTestBase {
+
+    /** SyncService keeps the SyncManager, with the database, of the application that made it. */
+    @Before
+    public void freshSyncManager() throws Exception {
+        setStatic(SyncService.class, "syncManager", null);
+    }
 
     /** A click on a view that leaves its window before the main looper runs leaves butterknife's click guard shut. */
     @After
@@ -111,6 +123,9 @@ public class ExamDetailActivityTest extends AppTestBase {
         ExamReportActivity report = submit(detail, sheet).get();
         assertEquals("2", ((TextView) report.findViewById(R.id.tv_header_rightnum)).getText().toString());
         assertEquals(report.getString(R.string.right_rate, "66.7"), ((TextView) report.findViewById(R.id.tv_header_right_rate)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        View tomato = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(report.getString(R.string.report_tomato_alert, 12), ((TextView) tomato.findViewById(R.id.tv_two)).getText().toString());
 
         final ExamEndpoints exam = exam();
         waitFor(new Callable<Boolean>() {
@@ -264,6 +279,19 @@ public class ExamDetailActivityTest extends AppTestBase {
         });
     }
 
+    @Test
+    public void aQuestionsOutlineTagOpensItsExamCentre() throws Exception {
+        signIn("13800000112");
+        ExamDetailActivity detail = open(examIntent(0, 41, 4112, -1), 3).get();
+        GridView tags = (GridView) page(detail, 2).getView().findViewById(R.id.ll_tag_cloud_box);
+        assertEquals("意思表示瑕疵", ((TextView) tags.getAdapter().getView(0, null, tags).findViewById(R.id.tag)).getText().toString());
+        tags.performItemClick(null, 0, 0);
+        ExamTestSupport.idle();
+        Dialog centre = ShadowDialog.getLatestDialog();
+        assertEquals("意思表示瑕疵", ((TextView) centre.findViewById(R.id.tv_exam_center_content)).getText().toString());
+        assertEquals(5, ((LinearLayout) centre.findViewById(R.id.ll_star_container)).getChildCount());
+    }
+
     /** A wrong 41001 and 41003 sent the way the report sends them, and 41002 favourited, through the app's API. */
     private static long seed(String mobile) throws Exception {
         long uid = signIn(mobile);
@@ -279,6 +307,10 @@ public class ExamDetailActivityTest extends AppTestBase {
     @Test
     public void theErrorBookShowsTheWrongQuestionsAndRemovesOne() throws Exception {
         final long uid = seed("13800000108");
+        StatisticBean.DataEntity statistic = RequestService.createApiService().getStatistic(5, "41").toBlocking().first().data;
+        assertEquals(2, statistic.totalCount);
+        assertEquals(2, statistic.errorCount);
+        assertEquals(1, statistic.doneCount);
         ExamDetailActivity detail = open(examIntent(14, 41, 4110, -1), 2).get();
         View remove = detail.findViewById(R.id.iv_remove_error_exam);
         assertEquals(View.VISIBLE, remove.getVisibility());
