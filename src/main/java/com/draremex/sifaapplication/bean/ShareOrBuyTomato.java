@@ -1,11 +1,13 @@
 package com.draremex.sifaapplication.bean;
 
+import com.draremex.sifaapplication.bean.video.ShareOrBuyTomatoRes;
+
 import java.util.ArrayList;
 
 /**
  * describe ： 用户分享、购买记录(customerEvent/getList.do).
  */
-public class ShareOrBuyTomato extends BaseInfo {
+public class ShareOrBuyTomato extends ShareOrBuyTomatoRes {
 
     private ArrayList<DataEntity> data;
 

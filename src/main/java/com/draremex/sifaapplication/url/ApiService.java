@@ -1,6 +1,7 @@
 package com.draremex.sifaapplication.url;
 
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import com.draremex.sifaapplication.bean.AlipayInfo;
 import com.draremex.sifaapplication.bean.ApiResponse;
@@ -28,6 +29,7 @@ import com.draremex.sifaapplication.bean.goods.SaveLiveAppraiseResponse;
 import com.draremex.sifaapplication.bean.goods.TodayLive;
 import com.draremex.sifaapplication.bean.goods.UserGoods;
 import com.draremex.sifaapplication.bean.goods.UserModules;
+import com.draremex.sifaapplication.bean.live.LiveSendEmailBean;
 import com.draremex.sifaapplication.bean.user.UserInfo;
 import com.draremex.sifaapplication.bean.video.PCVideoInfo;
 import com.draremex.sifaapplication.bean.video.VideoListInfo;
@@ -126,7 +128,7 @@ public interface ApiService {
 
     //发送邮件
     @POST("mail/v1/send.do")
-    Observable<Object> sendEmailToUser(@Query("contentType") int contentType,
+    Observable<LiveSendEmailBean> sendEmailToUser(@Query("contentType") int contentType,
                                        @Query("type") int type,
                                        @Query("involvedId") long involvedId,
                                        @Query("receiver") String receiver);
@@ -275,7 +277,7 @@ public interface ApiService {
 
     //实时视频评价
     @POST("live/v1/saveLiveAppraise.do")
-    Observable<SaveLiveAppraiseResponse> saveLiveAppraise(@Query("webcastAppraiseData") String data);
+    Observable<ResponseBody> saveLiveAppraise(@Query("webcastAppraiseData") String data);
 
     //生成二维码ID
     @POST("viewOnPC/v1/generateCode.do")
