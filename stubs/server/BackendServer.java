@@ -156,6 +156,7 @@ public class BackendServer {
     private final Map<String, Captcha> captchas = new HashMap<>();          // mobile -> unused captcha
     private final Map<String, String> sentCaptchas = new HashMap<>();       // mobile -> last sent
     private final List<String> calls = new ArrayList<>();
+    private final Map<String, Map<String, List<String>>> lastParams = new HashMap<>();
     private long nextUid = 100001;
     private HttpServer http;
     private ExecutorService executor;
@@ -230,6 +231,11 @@ public class BackendServer {
     /** Paths served so far, in order (no query). */
     public synchronized List<String> calls() {
         return new ArrayList<>(calls);
+    }
+
+    /** The parameters (query and form) of the last call to a path, as they arrived. */
+    public synchronized Map<String, List<String>> lastParams(String path) {
+        return lastParams.get(path);
     }
 
     /** For tests: the account of this mobile (created if new) with a fresh session, as login returns it. */
@@ -399,6 +405,7 @@ public class BackendServer {
                     return;
                 }
                 calls.add(path);
+                lastParams.put(path, params);
                 answer = envelope(dispatch(route, new Call(path, params, body, type)));
             }
             send(ex, 200, GSON.toJson(answer));

@@ -8,7 +8,10 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+
+import server.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +22,22 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+
+    /**
+     * One backend replacement per sandbox, started before any test of it runs: RequestService reads
+     * sifa.api.url and sifa.app.url once, when its class loads.
+     */
+    protected static final BackendServer backend;
+
+    static {
+        try {
+            backend = BackendServer.start(0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("sifa.api.url", backend.baseUrl());
+        System.setProperty("sifa.app.url", backend.baseUrl());
+    }
 
     @After
     public void clearSingletons() throws Exception {

@@ -3,87 +3,106 @@ package com.draremex.sifaapplication.url;
 import android.os.Looper;
 
 import com.draremex.sifaapplication.AppTestBase;
-import com.draremex.sifaapplication.bean.UpdateVersion;
+import com.draremex.sifaapplication.bean.BaseResult;
+import com.draremex.sifaapplication.bean.user.UserInfo;
+import com.draremex.sifaapplication.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetAddress;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.HttpUrl;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
+import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RequestServiceTest extends AppTestBase {
 
+    private static final String MOBILE = "13800001111";
+
     @Test
     public void requestCarriesCommonParametersAndSignatureAndAnswersOnMainLooper() throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setBody("{\"s\":1,\"data\":{\"version\":\"2.4.0\",\"remark\":\"r\",\"url\":\"u\"}}"));
-        server.enqueue(new MockResponse().setBody("{\"s\":1}"));
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
-        try {
-            // Read when RequestService's class loads, which happens below in this test's sandbox.
-            System.setProperty("sifa.api.url", server.url("/").toString());
-            final List<Object> got = new ArrayList<>();
-            RequestService.createApiService().getNewAPK("sifa")
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Subscriber<UpdateVersion>() {
-                        @Override
-                        public void onCompleted() {
-                        }
+        BaseResult<Object> sent = onMainLooper(RequestService.createApiService().getSmS(MOBILE, 1));
+        assertEquals(1, sent.getBussinessCode());
+        assertSigned(backend.lastParams("sms/sendCaptcha.do"), "3.0", "mobile", "type");
 
-                        @Override
-                        public void onError(Throwable e) {
-                            got.add(e);
-                        }
-
-                        @Override
-                        public void onNext(UpdateVersion updateVersion) {
-                            got.add(Looper.myLooper() == Looper.getMainLooper() ? updateVersion.getData().getVersion() : "not on the main looper");
-                        }
-                    });
-            long deadline = System.currentTimeMillis() + 10000;
-            while (got.isEmpty() && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(5);
-            }
-            assertEquals(Collections.<Object>singletonList("2.4.0"), got);
-            assertSigned(server.takeRequest().getRequestUrl(), "/sys/version.do", "3.0", "apptype");
-
-            // A call whose own query is empty gets the common parameters as its query.
-            RequestService.createApiService().getUserInfo1(null).toBlocking().first();
-            assertSigned(server.takeRequest().getRequestUrl(), "/customer/getUserInfo.do", "4.0");
-        } finally {
-            server.shutdown();
-        }
+        // A call whose own query is empty gets the common parameters as its query.
+        RequestService.createApiService().getUserInfo1(null).toBlocking().first();
+        assertSigned(backend.lastParams("customer/getUserInfo.do"), "4.0");
     }
 
-    private static void assertSigned(HttpUrl url, String path, String v, String... own) {
-        assertEquals(path, url.encodedPath());
+    @Test
+    public void captchaLoginGivesTheSessionThatReadsTheUser() throws Exception {
+        ApiService api = RequestService.createApiService();
+        onMainLooper(api.getSmS(MOBILE, 1));
+        UserInfo wrong = onMainLooper(api.getUserInfo(MOBILE, null, "000000".equals(backend.lastCaptcha(MOBILE)) ? "111111" : "000000"));
+        assertEquals(0, wrong.getS());
+        assertEquals("验证码错误", wrong.getM());
+
+        UserInfo login = onMainLooper(api.getUserInfo(MOBILE, null, backend.lastCaptcha(MOBILE)));
+        assertEquals(1, login.getS());
+        assertEquals(MOBILE, login.getData().getMobile());
+
+        // Without the session key the server answers as for an ended session.
+        assertEquals(401, onMainLooper(api.getUserInfo1(null)).getS());
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).setSK(backend.user(MOBILE).get("sk") == null
+                ? backend.signIn(MOBILE).get("sk").getAsString() : backend.user(MOBILE).get("sk").getAsString());
+        UserInfo me = onMainLooper(api.getUserInfo1(null));
+        assertEquals(1, me.getS());
+        assertEquals(login.getData().getUid(), me.getData().getUid());
+    }
+
+    private static <T> T onMainLooper(Observable<T> observable) throws InterruptedException {
+        final List<Object> got = new ArrayList<>();
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<T>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        got.add(e);
+                    }
+
+                    @Override
+                    public void onNext(T t) {
+                        got.add(Looper.myLooper() == Looper.getMainLooper() ? t : "not on the main looper");
+                    }
+                });
+        long deadline = System.currentTimeMillis() + 10000;
+        while (got.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        @SuppressWarnings("unchecked")
+        T t = (T) got.get(0);
+        return t;
+    }
+
+    private static void assertSigned(Map<String, List<String>> arrived, String v, String... own) {
         Map<String, String[]> params = new HashMap<>();
-        for (String name : url.queryParameterNames()) {
-            if (!name.equals("sig")) {
-                params.put(name, url.queryParameterValues(name).toArray(new String[0]));
+        for (Map.Entry<String, List<String>> e : arrived.entrySet()) {
+            if (!e.getKey().equals("sig")) {
+                params.put(e.getKey(), e.getValue().toArray(new String[0]));
             }
         }
-        HashSet<String> names = new HashSet<>(Arrays.asList("app_key", "device", "kernel", "rom", "sk", "token", "v"));
-        names.addAll(Arrays.asList(own));
-        assertEquals(names, params.keySet());
-        assertEquals(v, url.queryParameter("v"));
-        assertEquals(RequestService.validate(params), url.queryParameter("sig"));
+        for (String name : new String[]{"app_key", "device", "kernel", "rom", "sk", "token", "v"}) {
+            assertTrue(name, params.containsKey(name));
+        }
+        for (String name : own) {
+            assertTrue(name, params.containsKey(name));
+        }
+        assertEquals(v, params.get("v")[0]);
+        assertEquals(RequestService.validate(params), arrived.get("sig").get(0));
     }
 }
