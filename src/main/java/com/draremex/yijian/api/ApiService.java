@@ -1,11 +1,10 @@
 package com.draremex.yijian.api;
 
-import com.draremex.yijian.YiJianApplication;
+import com.draremex.sifaapplication.SiFaApplication;
 import com.draremex.yijian.common.UrlCommon;
-import com.draremex.yijian.utils.CommonUtils;
-import com.draremex.yijian.utils.DeviceUtils;
-import com.draremex.yijian.utils.EncryptUtils;
-import com.draremex.yijian.utils.SpUtil;
+import com.draremex.sifaapplication.utils.SystemInfo;
+import com.draremex.sifaapplication.utils.EncryptUtils;
+import com.draremex.sifaapplication.utils.SPUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,7 +40,7 @@ public class ApiService {
 
     static {
         httpClient3 = new OkHttpClient.Builder()
-                .cache(new Cache(new File(YiJianApplication.getInstance().getCacheDir(), "HttpCache"), 1024 * 1024 * 100))
+                .cache(new Cache(new File(SiFaApplication.getInstance().getCacheDir(), "HttpCache"), 1024 * 1024 * 100))
                 .addNetworkInterceptor(new RequestInterceptor3())
                 .retryOnConnectionFailure(true)
                 .connectTimeout(0, TimeUnit.SECONDS)
@@ -49,7 +48,7 @@ public class ApiService {
                 .build();
 
         httpClient4 = new OkHttpClient.Builder()
-                .cache(new Cache(new File(YiJianApplication.getInstance().getCacheDir(), "HttpCache"), 1024 * 1024 * 100))
+                .cache(new Cache(new File(SiFaApplication.getInstance().getCacheDir(), "HttpCache"), 1024 * 1024 * 100))
                 .addNetworkInterceptor(new RequestInterceptor4())
                 .retryOnConnectionFailure(true)
                 .connectTimeout(0, TimeUnit.SECONDS)
@@ -178,28 +177,28 @@ public class ApiService {
 
     private static Request.Builder createBuild3(Request request, String url, String join) {
         return request.newBuilder()
-                .url(url + join + APP_KEY + "=" + CommonUtils.getAppSecurityKey()
-                        + "&" + DEVICE + "=" + DeviceUtils.getMarkboard()
-                        + "&" + KERNEL + "=" + DeviceUtils.getKernel()
-                        + "&" + ROM + "=" + DeviceUtils.getRom()
-                        + "&" + SK + "=" + SpUtil.getInstance(YiJianApplication.getInstance()).getSK()
-                        + "&" + TOKEN + "=" + DeviceUtils.getDeviceId(YiJianApplication.getInstance())
+                .url(url + join + APP_KEY + "=" + SystemInfo.getAppSecurityKey()
+                        + "&" + DEVICE + "=" + SystemInfo.getMarkboard()
+                        + "&" + KERNEL + "=" + SystemInfo.getKernel()
+                        + "&" + ROM + "=" + SystemInfo.getRom()
+                        + "&" + SK + "=" + SPUtils.getInstance(SiFaApplication.getInstance()).getSK()
+                        + "&" + TOKEN + "=" + SystemInfo.getDeviceId(SiFaApplication.getInstance())
                         + "&" + V + "=3.0&"
-                        + APP_VERSION + "=" + CommonUtils.getVersionName(YiJianApplication.getInstance())
+                        + APP_VERSION + "=" + SystemInfo.getVersionName(SiFaApplication.getInstance())
                         + "&" + DEVICE_TYPE + "=android"
                 );
     }
 
     private static Request.Builder createBuild4(Request request, String url, String join) {
         return request.newBuilder()
-                .url(url + join + APP_KEY + "=" + CommonUtils.getAppSecurityKey()
-                        + "&" + DEVICE + "=" + DeviceUtils.getMarkboard()
-                        + "&" + KERNEL + "=" + DeviceUtils.getKernel()
-                        + "&" + ROM + "=" + DeviceUtils.getRom()
-                        + "&" + SK + "=" + SpUtil.getInstance(YiJianApplication.getInstance()).getSK()
-                        + "&" + TOKEN + "=" + DeviceUtils.getDeviceId(YiJianApplication.getInstance())
+                .url(url + join + APP_KEY + "=" + SystemInfo.getAppSecurityKey()
+                        + "&" + DEVICE + "=" + SystemInfo.getMarkboard()
+                        + "&" + KERNEL + "=" + SystemInfo.getKernel()
+                        + "&" + ROM + "=" + SystemInfo.getRom()
+                        + "&" + SK + "=" + SPUtils.getInstance(SiFaApplication.getInstance()).getSK()
+                        + "&" + TOKEN + "=" + SystemInfo.getDeviceId(SiFaApplication.getInstance())
                         + "&" + V + "=4.0&"
-                        + APP_VERSION + "=" + CommonUtils.getVersionName(YiJianApplication.getInstance())
+                        + APP_VERSION + "=" + SystemInfo.getVersionName(SiFaApplication.getInstance())
                         + "&" + DEVICE_TYPE + "=android"
                 );
     }
@@ -222,7 +221,7 @@ public class ApiService {
                 sb.append(key);
             }
         }
-        String appSecurityKey = CommonUtils.getAppSecurityValue(map.get(APP_KEY)[0]);
+        String appSecurityKey = SystemInfo.getAppSecurityValue(map.get(APP_KEY)[0]);
         return EncryptUtils.sigEncrypt(sb.toString(), appSecurityKey);
     }
 

@@ -30,6 +30,7 @@ public class UserInfo extends BaseInfo {
         private int tomatoTotal;
         private long registerDate;
         private List<GoodsAddress> deliveryAddr;
+        private String sk;
 
         public long getUid() {
             return uid;
@@ -89,6 +90,10 @@ public class UserInfo extends BaseInfo {
 
         public List<GoodsAddress> getDeliveryAddr() {
             return deliveryAddr;
+        }
+
+        public String getSk() {
+            return sk;
         }
     }
 }

@@ -28,7 +28,7 @@ import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.bean.UpdateVersion;
 import com.draremex.sifaapplication.bean.user.UserInfo;
 import com.draremex.sifaapplication.ui.activity.goods.NewUserWelcomeGiftActivity;
-import com.draremex.sifaapplication.ui.activity.loginAndRegister.LoginActivity;
+import com.draremex.yijian.login.login.LoginActivity;
 import com.draremex.sifaapplication.ui.fragment.DiscoverFragment;
 import com.draremex.sifaapplication.ui.fragment.ExamFragment;
 import com.draremex.sifaapplication.ui.fragment.MeFragment;

@@ -40,7 +40,7 @@ import com.draremex.sifaapplication.ui.activity.exam.ExamListPresenter;
 import com.draremex.sifaapplication.ui.activity.exam.ExamStatisticInterface;
 import com.draremex.sifaapplication.ui.activity.exam.ExamStatisticPresenter;
 import com.draremex.sifaapplication.ui.activity.exam.TrueExamActivity;
-import com.draremex.sifaapplication.ui.activity.loginAndRegister.LoginActivity;
+import com.draremex.yijian.login.login.LoginActivity;
 import com.draremex.sifaapplication.ui.activity.player.CurrentPlayerActivity;
 import com.draremex.sifaapplication.ui.adapter.ThreeLevelOutLineTreeAdapter;
 import com.draremex.sifaapplication.ui.adapter.TwoLevelOutLineTreeAdapter;

@@ -29,7 +29,7 @@ import com.draremex.sifaapplication.bean.user.UserInfo;
 import com.draremex.sifaapplication.ui.activity.SettingActivity;
 import com.draremex.sifaapplication.ui.activity.goods.MyGoodsActivity;
 import com.draremex.sifaapplication.ui.activity.live.LiveCacheListActivity;
-import com.draremex.sifaapplication.ui.activity.loginAndRegister.LoginActivity;
+import com.draremex.yijian.login.login.LoginActivity;
 import com.draremex.sifaapplication.ui.activity.otherActivity.AboutActivity;
 import com.draremex.sifaapplication.ui.activity.otherActivity.QQActivity;
 import com.draremex.sifaapplication.ui.activity.player.HistoryPlayActivity;

@@ -22,7 +22,7 @@ import com.draremex.yijian.mvpbase.loader.PresenterFactory;
 import com.draremex.yijian.mvpbase.loader.PresenterLoader;
 import com.draremex.yijian.mvpbase.view.BaseMVPActivity;
 import com.draremex.yijian.utils.AvoidDoubleClickUtil;
-import com.draremex.yijian.utils.SpUtil;
+import com.draremex.sifaapplication.utils.SPUtils;
 import com.draremex.yijian.utils.StatusBarCompat;
 import com.draremex.yijian.utils.ToastUtil;
 import com.draremex.yijian.widget.CustomDialog;
@@ -207,7 +207,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter, ILoginContrac
 
         // -1 is taken as "nothing saved", and the default of 3 is kept. Any other value is used as
         // is.
-        int value = SpUtil.getInstance(this).getInt("ENVIRONMENT_URL_COUNT");
+        int value = SPUtils.getInstance(this).getInt("ENVIRONMENT_URL_COUNT");
         if (value != -1) {
             mEnvironmentCount = value;
         }
@@ -271,7 +271,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter, ILoginContrac
                 }
                 // The choice is saved before it is applied, so the next launch starts with the
                 // same environment.
-                SpUtil.getInstance(this).putInt("ENVIRONMENT_URL_COUNT", mEnvironmentCount);
+                SPUtils.getInstance(this).putInt("ENVIRONMENT_URL_COUNT", mEnvironmentCount);
                 setTextAndChangeEnvironmentUrl();
                 break;
             case R.id.iv_titlebar_back:

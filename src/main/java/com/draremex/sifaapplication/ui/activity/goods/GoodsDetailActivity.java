@@ -30,7 +30,7 @@ import com.draremex.sifaapplication.bean.goods.LiveTeacher;
 import com.draremex.sifaapplication.bean.goods.SailGoods;
 import com.draremex.sifaapplication.bean.goods.UserGoods;
 import com.draremex.sifaapplication.bean.goods.UserModules;
-import com.draremex.sifaapplication.ui.activity.loginAndRegister.LoginActivity;
+import com.draremex.yijian.login.login.LoginActivity;
 import com.draremex.sifaapplication.ui.adapter.GoodsDetailCourseAdapter;
 import com.draremex.sifaapplication.ui.adapter.GoodsDetailCourseEvaluateAdapter;
 import com.draremex.sifaapplication.ui.adapter.GoodsDetailTeacherAdapter;

@@ -52,7 +52,7 @@ public class SpecialGoodsActivity extends BaseActivity {
 				if (!TextUtils.isEmpty(spUtils.getString("userId"))) {
 					startActivity(new Intent(SpecialGoodsActivity.this, MyBoughtGoodsActivity.class));
 				} else {
-					startActivity(new Intent(SpecialGoodsActivity.this, UserLoginActivity.class));
+					startActivity(new Intent(SpecialGoodsActivity.this, com.draremex.yijian.login.login.LoginActivity.class));
 				}
 
 			}

@@ -1,0 +1,5 @@
+package com.draremex.yijian.mvpbase.loader;
+
+public interface PresenterFactory<P> {
+    P create();
+}
