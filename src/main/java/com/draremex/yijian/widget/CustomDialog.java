@@ -35,9 +35,9 @@ public class CustomDialog extends DialogFragment {
         }
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_custom, container, false);
-        ((TextView) view.findViewById(R.id.tv_dialog_title)).setText(mBuilder.mTitle);
-        ((TextView) view.findViewById(R.id.tv_dialog_content)).setText(mBuilder.mContent);
-        TextView confirm = (TextView) view.findViewById(R.id.tv_dialog_confirm);
+        ((TextView) view.findViewById(R.id.id_title)).setText(mBuilder.mTitle);
+        ((TextView) view.findViewById(R.id.id_content)).setText(mBuilder.mContent);
+        TextView confirm = (TextView) view.findViewById(R.id.id_sure);
         confirm.setText(mBuilder.mConfirmContent);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class CustomDialog extends DialogFragment {
                 }
             }
         });
-        TextView cancel = (TextView) view.findViewById(R.id.tv_dialog_cancel);
+        TextView cancel = (TextView) view.findViewById(R.id.id_cancle);
         cancel.setText(mBuilder.mCancelContent);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override

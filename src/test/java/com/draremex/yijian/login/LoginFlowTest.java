@@ -56,7 +56,7 @@ public class LoginFlowTest extends AppTestBase {
     private LoginByCaptchaActivity captchaStep(String mobile) throws Exception {
         final LoginActivity login = enterNumber(mobile);
         Fragment dialog = shownDialog(login);
-        click(dialog.getView().findViewById(R.id.tv_dialog_confirm));
+        click(dialog.getView().findViewById(R.id.id_sure));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(LoginByCaptchaActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(login.isFinishing());

@@ -6,7 +6,7 @@ import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.login.bean.GetCaptchaResponse;
 import com.draremex.yijian.login.bean.LoginResponse;
 import com.draremex.yijian.mvpbase.callback.Callback;
-import com.draremex.yijian.utils.RegUtils;
+import com.draremex.sifaapplication.utils.RegUtils;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
