@@ -7,12 +7,14 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 
+import com.draremex.sifaapplication.url.RequestService;
 import com.draremex.yijian.api.ApiService;
 import com.draremex.sifaapplication.utils.AvoidDoubleClickUtil;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import retrofit2.Retrofit;
 import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -27,7 +29,7 @@ public final class LoginTestHelper {
     }
 
     /** Starts the server once and points both API factories (url/RequestService, yijian/api/ApiService) at it. */
-    public static synchronized BackendServer server() throws IOException {
+    public static synchronized BackendServer server() throws Exception {
         if (server == null) {
             server = BackendServer.start(0);
         }
@@ -35,6 +37,12 @@ public final class LoginTestHelper {
             System.setProperty(name, server.baseUrl());
         }
         ApiService.setBaseUrlAcrodintCount(3);
+        // RequestService reads its URLs once per sandbox, maybe for another test's server: repoint it here.
+        for (String name : new String[]{"retrofit", "newretrofit"}) {
+            Field field = RequestService.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, ((Retrofit) field.get(null)).newBuilder().baseUrl(server.baseUrl()).build());
+        }
         return server;
     }
 

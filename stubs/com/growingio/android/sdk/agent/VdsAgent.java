@@ -3,10 +3,16 @@
 package com.growingio.android.sdk.agent;
 
 import android.view.View;
+import android.widget.Toast;
 
 public class VdsAgent {
 
     public static void onClick(Object listener, View view) {
+    }
+
+    /** The plugin puts this call in place of toast.show(): the toast is shown as before. */
+    public static void showToast(Toast toast) {
+        toast.show();
     }
 
     public static void onFragmentResume(Object fragment) {

@@ -35,8 +35,11 @@ public class RequestServiceTest extends AppTestBase {
         server.enqueue(new MockResponse().setBody("{\"s\":1}"));
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         try {
-            // Read when RequestService's class loads, which happens below in this test's sandbox.
+            // Read when RequestService's class loads; another test of this sandbox may have loaded it already.
             System.setProperty("sifa.api.url", server.url("/").toString());
+            java.lang.reflect.Field retrofit = RequestService.class.getDeclaredField("retrofit");
+            retrofit.setAccessible(true);
+            retrofit.set(null, ((retrofit2.Retrofit) retrofit.get(null)).newBuilder().baseUrl(server.url("/")).build());
             final List<Object> got = new ArrayList<>();
             RequestService.createApiService().getNewAPK("sifa")
                     .subscribeOn(Schedulers.io())

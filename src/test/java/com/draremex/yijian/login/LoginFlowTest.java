@@ -1,12 +1,13 @@
 package com.draremex.yijian.login;
 
+import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.widget.TextView;
 
 import com.draremex.sifaapplication.AppTestBase;
 import com.draremex.sifaapplication.bean.user.UserInfo;
+import com.draremex.sifaapplication.ui.activity.loginAndRegister.SetNewPwdActivity;
 import com.draremex.sifaapplication.utils.SPUtils;
 import com.draremex.yijian.R;
 import com.draremex.yijian.login.login.LoginActivity;
@@ -17,7 +18,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.Gson;
 
 import java.util.concurrent.Callable;
 
@@ -183,5 +187,83 @@ public class LoginFlowTest extends AppTestBase {
         waitForToast("手机号或密码错误");
         assertFalse(step.isFinishing());
         assertNothingStored();
+    }
+
+    /** Logged in by captcha, as LoginByCaptchaActivity leaves it; SettingActivity then starts SetNewPwdActivity. */
+    private SetNewPwdActivity setNewPwd(String mobile) throws Exception {
+        UserInfo.DataEntity user = new Gson().fromJson(server.signIn(mobile), UserInfo.DataEntity.class);
+        sp.setUser(user);
+        sp.setUid(user.getUid());
+        sp.setSK(user.getSk());
+        sp.setLoginType(1);
+        sp.setLogin(true);
+        SetNewPwdActivity screen = Robolectric.buildActivity(SetNewPwdActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SetNewPwdActivity.class)).setup().get();
+        assertEquals(mobile, ((TextView) screen.findViewById(com.draremex.sifaapplication.R.id.tv_set_pwd_phone)).getText().toString());
+        return screen;
+    }
+
+    private void sendCaptcha(SetNewPwdActivity screen, final String mobile) throws Exception {
+        click(screen.findViewById(com.draremex.sifaapplication.R.id.tv_set_pwd_send_sms));
+        final Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(mobile, ((TextView) dialog.findViewById(com.draremex.sifaapplication.R.id.id_phone_nums)).getText().toString());
+        click(dialog.findViewById(com.draremex.sifaapplication.R.id.id_sure));
+        waitFor("the captcha", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.lastCaptcha(mobile) != null && !dialog.isShowing();
+            }
+        });
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+    }
+
+    private void enterNewPassword(SetNewPwdActivity screen, String captcha, String password, String confirm) throws Exception {
+        type(screen, com.draremex.sifaapplication.R.id.et_set_pwd_captcha, captcha);
+        type(screen, com.draremex.sifaapplication.R.id.et_set_pwd_new, password);
+        type(screen, com.draremex.sifaapplication.R.id.et_set_pwd_confirm, confirm);
+        click(screen.findViewById(com.draremex.sifaapplication.R.id.tv_set_pwd_sure));
+    }
+
+    @Test
+    public void newPasswordFromSetNewPwdWorksForTheNextPasswordLogin() throws Exception {
+        String mobile = "13800000005";
+        final SetNewPwdActivity screen = setNewPwd(mobile);
+        sendCaptcha(screen, mobile);
+        enterNewPassword(screen, server.lastCaptcha(mobile), "newpw123", "newpw123");
+        waitFor("the new password", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screen.isFinishing();
+            }
+        });
+        assertEquals(2, sp.getLoginType());
+
+        sp.setUser(null);
+        final LoginByPasswordActivity step = passwordStep(mobile);
+        type(step, R.id.et_login_password, "newpw123");
+        click(step.findViewById(R.id.tv_login_confirm));
+        waitFor("login", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return step.isFinishing();
+            }
+        });
+        assertEquals(mobile, sp.getUser().getMobile());
+    }
+
+    @Test
+    public void setNewPwdRefusesMismatchAndWrongCaptcha() throws Exception {
+        String mobile = "13800000006";
+        SetNewPwdActivity screen = setNewPwd(mobile);
+        sendCaptcha(screen, mobile);
+        String captcha = server.lastCaptcha(mobile);
+        enterNewPassword(screen, captcha, "newpw123", "newpw124");
+        assertEquals("两次输入密码不匹配", ShadowToast.getTextOfLatestToast());
+
+        enterNewPassword(screen, captcha.equals("000000") ? "000001" : "000000", "newpw123", "newpw123");
+        waitForToast("验证码错误");
+        assertFalse(screen.isFinishing());
+        assertFalse(server.hasPassword(mobile));
+        assertEquals(1, sp.getLoginType());
     }
 }
