@@ -35,8 +35,9 @@ public abstract class AppTestBase {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        System.setProperty("sifa.api.url", backend.baseUrl());
-        System.setProperty("sifa.app.url", backend.baseUrl());
+        for (String name : new String[]{"sifa.api.url", "sifa.app.url", "yijian.api.url", "yijian.app.url"}) {
+            System.setProperty(name, backend.baseUrl());
+        }
     }
 
     @After
