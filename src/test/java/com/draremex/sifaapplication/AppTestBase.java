@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.draremex.sifaapplication.common.DownloadService;
 import com.draremex.sifaapplication.common.LiveDownloadCallbackManager;
+import com.draremex.sifaapplication.common.SyncService;
 import com.draremex.sifaapplication.utils.SPUtils;
 import com.gensee.download.VodDownLoader;
 
@@ -31,6 +32,7 @@ public abstract class AppTestBase {
         setStatic(DownloadService.class, "downloadManager", null);
         setStatic(LiveDownloadCallbackManager.class, "instance", null);
         setStatic(VodDownLoader.class, "downLoader", null);
+        setStatic(SyncService.class, "syncManager", null);
     }
 
     protected static void setStatic(Class<?> type, String name, Object value) throws Exception {

@@ -2,8 +2,19 @@ package com.draremex.sifaapplication;
 
 import android.os.Looper;
 
+import com.draremex.sifaapplication.bean.user.UserInfo;
+import com.draremex.sifaapplication.url.RequestService;
+import com.draremex.sifaapplication.utils.SPUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import retrofit2.Retrofit;
 
 import server.BackendServer;
 
@@ -23,6 +34,23 @@ public abstract class DownloadTestBase extends AppTestBase {
         server = BackendServer.start(0);
         System.setProperty("sifa.api.url", server.baseUrl());
         System.setProperty("sifa.app.url", server.baseUrl());
+        // RequestService reads the properties once, when its class loads in this sandbox: point
+        // the Retrofit instances of an earlier test at this test's server.
+        for (String name : new String[]{"retrofit", "newretrofit"}) {
+            Field field = RequestService.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, ((Retrofit) field.get(null)).newBuilder().baseUrl(server.baseUrl()).build());
+        }
+    }
+
+    /** Logs in as login does: the server's user, its SK and uid kept in SPUtils. Returns the uid. */
+    protected long signIn(String mobile) {
+        JsonObject user = server.signIn(mobile);
+        SPUtils sp = SPUtils.getInstance(RuntimeEnvironment.getApplication());
+        sp.setUser(new Gson().fromJson(user, UserInfo.DataEntity.class));
+        sp.setSK(user.get("sk").getAsString());
+        sp.setUid(user.get("uid").getAsLong());
+        return user.get("uid").getAsLong();
     }
 
     @After

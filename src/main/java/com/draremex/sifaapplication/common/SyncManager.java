@@ -63,7 +63,7 @@ public class SyncManager {
         ArrayList<VideoRecordBean> beans = new ArrayList<>();
         beans.add(recordBean);
         //有网络时同步到服务器,否则标记为未同步
-        if(running && NetworkUtils.isNetworkAvailable(context)){
+        if(running && NetworkUtils.isNetWorkConnected(context)){
             String data1 = new Gson().toJson(beans);
             RequestService.createApiService().getVideoRecord(data1)
                     .subscribeOn(Schedulers.io())
@@ -190,7 +190,7 @@ public class SyncManager {
     public void syncTomatoSize(final Tomato tomato) {
         tomato.setSync(1);
         db.save(tomato);
-        if (running && NetworkUtils.isNetworkAvailable(context)) {
+        if (running && NetworkUtils.isNetWorkConnected(context)) {
             ArrayList<Tomato> tomatoes = new ArrayList<>();
             tomatoes.add(tomato);
             RequestService.createApiService().getTomatoRecord(new Gson().toJson(tomatoes))

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.draremex.sifaapplication.DownloadTestBase;
 import com.draremex.sifaapplication.bean.video.DownloadInfo;
 import com.draremex.sifaapplication.bean.video.DownloadStatus;
+import com.draremex.sifaapplication.bean.video.VideoListInfo;
+import com.draremex.sifaapplication.utils.FileUtils;
 import com.draremex.sifaapplication.utils.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -58,15 +60,13 @@ public class DownloadManagerTest extends DownloadTestBase {
         EventBus.getDefault().unregister(this);
     }
 
+    /** What SelectVideoToDownloadActivity.onSelect hands to the manager for a video of module 5031. */
     private DownloadInfo video(int vid, String path) {
-        DownloadInfo info = new DownloadInfo();
-        info.setId(String.valueOf(vid));
-        info.setVid(vid);
-        info.setType(DownloadInfo.DownloadType.NORMAL);
-        info.setModuleId(5031);
-        info.setName("民法导学");
-        info.setUrl(server.baseUrl() + path.substring(1));
-        return info;
+        VideoListInfo.DataEntity entity = new VideoListInfo.DataEntity();
+        entity.setVideoId(vid);
+        entity.setVideoName("民法导学");
+        entity.setVideoUrl(server.baseUrl() + path.substring(1));
+        return FileUtils.getDownloadVideoInfo(context, entity, "100001", "5031", "民法", "", DownloadInfo.DownloadType.NORMAL);
     }
 
     private DownloadInfo stored(DownloadManager dm, int vid) {
@@ -153,11 +153,7 @@ public class DownloadManagerTest extends DownloadTestBase {
     @Test
     public void deletedRecordsLeaveTheListsAndDestoryGivesANewManager() throws Exception {
         DownloadManager dm = DownloadService.getDownloadManager(context);
-        DownloadInfo live = new DownloadInfo();
-        live.setId("pb9001");
-        live.setLiveId("pb9001");
-        live.setGoodsId(36001);
-        live.setType(DownloadInfo.DownloadType.LIVE);
+        DownloadInfo live = FileUtils.getDownloadLiveInfo(context, "100001", 9001, "", 36001, "民法系统强化", 41, "民法", 1, 5, "pb9001", "民法总则精讲（一）");
         dm.addFinish(live);
         assertEquals(1, dm.getDb().queryAllLiveDownloadInfo("36001", DownloadInfo.DownloadType.LIVE).size());
         assertEquals(0, dm.getDb().queryAllDownloadInfo().size());

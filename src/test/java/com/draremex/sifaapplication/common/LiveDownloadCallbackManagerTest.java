@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.draremex.sifaapplication.DownloadTestBase;
 import com.draremex.sifaapplication.bean.video.DownloadInfo;
+import com.draremex.sifaapplication.utils.FileUtils;
 import com.draremex.sifaapplication.utils.SPUtils;
 import com.gensee.download.VodDownLoader;
 
@@ -51,14 +52,7 @@ public class LiveDownloadCallbackManagerTest extends DownloadTestBase {
     }
 
     private DownloadInfo replay(String vodId) {
-        DownloadInfo info = new DownloadInfo();
-        info.setId(vodId);
-        info.setLiveId(vodId);
-        info.setParentId(9001);
-        info.setGoodsId(36001);
-        info.setName("民法总则精讲（一）");
-        info.setType(DownloadInfo.DownloadType.LIVE);
-        return info;
+        return FileUtils.getDownloadLiveInfo(context, "100001", 9001, "", 36001, "民法系统强化", 41, "民法", 0, 5, vodId, "民法总则精讲（一）");
     }
 
     @Test
