@@ -10,10 +10,12 @@ import com.draremex.sifaapplication.bean.Tomato;
 import com.draremex.sifaapplication.bean.TomatoRecord;
 import com.draremex.sifaapplication.bean.video.VideoListInfo;
 import com.draremex.sifaapplication.bean.video.VideoRecord;
+import com.draremex.sifaapplication.url.RequestService;
 import com.draremex.sifaapplication.utils.SPUtils;
 import com.draremex.sifaapplication.utils.TimeUtils;
 import com.litesuits.orm.db.assit.QueryBuilder;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -83,6 +85,9 @@ public class SyncManagerTest extends DownloadTestBase {
             }
         });
         assertEquals(3, tomatoTotal("13800000001"));
+        // HomeActivity.onResume reads the total from customerEvent/getTomato.do.
+        Object answer = RequestService.createApiService().getUserTomatoSize("").toBlocking().first();
+        assertEquals(3, new JSONObject(answer.toString()).getJSONObject("data").getInt("num"));
         assertEquals(185, DownloadEndpoints.of(server).watchRecords(uid).get(8001L).get("end").getAsInt());
         assertEquals(0, unsyncedWatches());
 
