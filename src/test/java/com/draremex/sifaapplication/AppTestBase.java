@@ -5,16 +5,19 @@ import android.os.Looper;
 import com.draremex.sifaapplication.common.DownloadService;
 import com.draremex.sifaapplication.common.LiveDownloadCallbackManager;
 import com.draremex.sifaapplication.common.SyncService;
+import com.draremex.sifaapplication.url.RequestService;
 import com.draremex.sifaapplication.utils.SPUtils;
 import com.gensee.download.VodDownLoader;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 
+import retrofit2.Retrofit;
 import server.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +32,8 @@ public abstract class AppTestBase {
 
     /**
      * One backend replacement per sandbox, started before any test of it runs: RequestService reads
-     * sifa.api.url and sifa.app.url once, when its class loads.
+     * sifa.api.url and sifa.app.url once, when its class loads, so each test points it back here
+     * (a test class may point it at a server of its own in its own @Before).
      */
     protected static final BackendServer backend;
 
@@ -41,6 +45,18 @@ public abstract class AppTestBase {
         }
         for (String name : new String[]{"sifa.api.url", "sifa.app.url", "yijian.api.url", "yijian.app.url"}) {
             System.setProperty(name, backend.baseUrl());
+        }
+    }
+
+    @Before
+    public void pointAtBackend() throws Exception {
+        for (String name : new String[]{"sifa.api.url", "sifa.app.url"}) {
+            System.setProperty(name, backend.baseUrl());
+        }
+        for (String name : new String[]{"retrofit", "newretrofit"}) {
+            Field field = RequestService.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, ((Retrofit) field.get(null)).newBuilder().baseUrl(backend.baseUrl()).build());
         }
     }
 
