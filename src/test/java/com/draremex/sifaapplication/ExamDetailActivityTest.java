@@ -19,7 +19,6 @@ import com.draremex.sifaapplication.bean.exam.ExamRecordsErrorCache;
 import com.draremex.sifaapplication.bean.exam.StatisticBean;
 import com.draremex.sifaapplication.bean.exam.UserRecordForLib;
 import com.draremex.sifaapplication.common.Constants;
-import com.draremex.sifaapplication.common.SyncService;
 import com.draremex.sifaapplication.ui.activity.exam.AnswerSheetActivity;
 import com.draremex.sifaapplication.ui.activity.exam.ExamDetailActivity;
 import com.draremex.sifaapplication.ui.activity.exam.ExamReportActivity;
@@ -32,7 +31,6 @@ import com.litesuits.orm.db.assit.QueryBuilder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,12 +60,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ExamDetailActivityTest extends AppTestBase {
-
-    /** SyncService keeps the SyncManager, with the database, of the application that made it. */
-    @Before
-    public void freshSyncManager() throws Exception {
-        setStatic(SyncService.class, "syncManager", null);
-    }
 
     /** A click on a view that leaves its window before the main looper runs leaves butterknife's click guard shut. */
     @After
@@ -298,7 +290,6 @@ public class ExamDetailActivityTest extends AppTestBase {
         String records = "{\"categoryId\":5,\"subjectId\":41,\"outlineId\":4112,\"rightCount\":0,\"records\":["
                 + "{\"examQuestionId\":41001,\"isMaterial\":\"false\",\"answer\":\"B\",\"isRight\":\"false\"},"
                 + "{\"examQuestionId\":41003,\"isMaterial\":\"false\",\"answer\":\"A\",\"isRight\":\"false\"}],\"textStatus\":102}";
-        exam();
         assertEquals("success", RequestService.createApiService().upLoadChapterExam(uid, records).toBlocking().first().data);
         assertEquals(1, RequestService.createApiService().addCollectedExam(41002, 0).toBlocking().first().getS());
         return uid;

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 
 import com.draremex.sifaapplication.ui.activity.exam.ExamDetailActivity;
 import com.draremex.sifaapplication.ui.fragment.DoExamFragment;
-import com.draremex.sifaapplication.url.RequestService;
 import com.draremex.sifaapplication.utils.SPUtils;
 import com.google.gson.JsonObject;
 
@@ -19,12 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-import retrofit2.Retrofit;
 import server.BackendServer;
 import server.ExamEndpoints;
 
@@ -33,34 +30,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Exam area: the backend replacement of the sandbox, a signed-in user, and the steps of answering. */
 final class ExamTestSupport {
-    private static BackendServer started;
-
     private ExamTestSupport() {
     }
 
-    /**
-     * One server for the sandbox. RequestService reads sifa.api.url/sifa.app.url once, when its class
-     * loads, and an earlier test of the sandbox may have loaded it with its own server: its two
-     * Retrofit instances are pointed at this one the way they would have been built.
-     */
-    static synchronized BackendServer server() throws Exception {
-        if (started == null) {
-            started = BackendServer.start(0);
-        }
-        System.setProperty("sifa.api.url", started.baseUrl());
-        System.setProperty("sifa.app.url", started.baseUrl());
-        for (String name : new String[]{"retrofit", "newretrofit"}) {
-            Field field = RequestService.class.getDeclaredField(name);
-            field.setAccessible(true);
-            Retrofit retrofit = (Retrofit) field.get(null);
-            if (!retrofit.baseUrl().toString().equals(started.baseUrl())) {
-                field.set(null, retrofit.newBuilder().baseUrl(started.baseUrl()).build());
-            }
-        }
-        return started;
+    /** The sandbox's backend replacement, at which AppTestBase points RequestService before each test. */
+    static BackendServer server() {
+        return AppTestBase.backend;
     }
 
-    static ExamEndpoints exam() throws Exception {
+    static ExamEndpoints exam() {
         return ExamEndpoints.of(server());
     }
 

@@ -6,10 +6,16 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 public class VdsAgent {
 
     public static void onClick(Object listener, View view) {
+    }
+
+    /** The plugin puts this call in place of toast.show(): the toast is shown as before. */
+    public static void showToast(Toast toast) {
+        toast.show();
     }
 
     public static void onFragmentResume(Object fragment) {
