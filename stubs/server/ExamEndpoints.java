@@ -18,7 +18,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Questions come from data.json ("questions", "materials", "papers", "paperCategories", "outlines").
+ * Questions come from data.json ("questions", "materials", "papers", "paperCategories", "outlines");
+ * exam/getOne.do gives each subject one question or material a day, in turn.
  * A question is answered as ExamDetailActivity reads it: examVos of {isMaterial, examQuestionVo |
  * examMaterialVo}, each question with its analysisVO (done count, correct rate, most chosen wrong
  * answer, the user's favourite flag) computed from the answers saved here, and its outline.
@@ -126,6 +127,7 @@ public class ExamEndpoints {
         s.on("exam/getFavoriteByOutline.do", true, c -> exam.examInfo(c, exam.under(c, exam.set(exam.favorites, c))));
         s.on("exam/getErrorExamByOutline.do", true, c -> exam.examInfo(c, exam.under(c, exam.set(exam.errorBook, c))));
         s.on("exam/getExamIntelligent.do", true, c -> exam.examInfo(c, exam.intelligent(c)));
+        s.on("exam/getOne.do", false, exam::one);
         s.on("exam/getPaperById.do", false, exam::paper);
         s.on("exam/saveExamRecord.do", true, exam::saveRecord);
         s.on("exam/savePaperResult.do", true, exam::savePaper);
@@ -237,6 +239,25 @@ public class ExamEndpoints {
         wrong.addAll(fresh);
         wrong.addAll(rest);
         return wrong.subList(0, Math.min(10, wrong.size()));
+    }
+
+    /** DayExam: data is one wrap, the subject's question or material of the day (one a day in turn). */
+    private Object one(BackendServer.Call c) {
+        int subjectId = Integer.parseInt(c.need("subjectId"));
+        List<List<Integer>> items = new ArrayList<>();
+        for (JsonElement q : server.data().getAsJsonArray("questions")) {
+            JsonObject question = q.getAsJsonObject();
+            if (question.get("subjectId").getAsInt() == subjectId) items.add(Arrays.asList(question.get("examQuestionId").getAsInt()));
+        }
+        for (JsonObject material : materials.values()) {
+            if (material.get("subjectId").getAsInt() != subjectId) continue;
+            List<Integer> ids = new ArrayList<>();
+            for (JsonElement q : material.getAsJsonArray("examQuestionVos")) ids.add(q.getAsJsonObject().get("examQuestionId").getAsInt());
+            items.add(ids);
+        }
+        if (items.isEmpty()) throw BackendServer.fail(0, "暂无题目");
+        long day = System.currentTimeMillis() / (24 * 3600 * 1000L);
+        return wraps(items.get((int) (day % items.size())), user(c)).get(0);
     }
 
     /** ExamInfo: data {recordId, examVos}; a material's questions stay together in one wrap. */

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -36,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -282,6 +285,25 @@ public class ExamDetailActivityTest extends AppTestBase {
         Dialog centre = ShadowDialog.getLatestDialog();
         assertEquals("意思表示瑕疵", ((TextView) centre.findViewById(R.id.tv_exam_center_content)).getText().toString());
         assertEquals(5, ((LinearLayout) centre.findViewById(R.id.ll_star_container)).getChildCount());
+    }
+
+    /** The analysis audio: Robolectric's MediaPlayer plays the address the page names (nothing is fetched). */
+    @Test
+    public void theAnalysisAudioPlaysAndPauses() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://audio.example/1511/MOJYVHLK/MOJYVHLK.mp3"), new ShadowMediaPlayer.MediaInfo(90000, 0));
+        signIn("13800000113");
+        ExamDetailActivity detail = open(examIntent(0, 41, 4112, -1), 3).get();
+        View page = page(detail, 0).getView();
+        tap(page(detail, 0), 0);
+        click(page.findViewById(R.id.id_audio_video));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.id_audio_pop).getVisibility());
+        assertEquals("01:30", ((TextView) page.findViewById(R.id.id_audio_time)).getText().toString());
+
+        click(page.findViewById(R.id.id_audio_play));
+        ImageView play = (ImageView) page.findViewById(R.id.id_audio_play);
+        assertEquals(R.drawable.live_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+        click(page.findViewById(R.id.id_audio_x));
+        assertEquals(View.GONE, page.findViewById(R.id.id_audio_pop).getVisibility());
     }
 
     /** A wrong 41001 and 41003 sent the way the report sends them, and 41002 favourited, through the app's API. */
