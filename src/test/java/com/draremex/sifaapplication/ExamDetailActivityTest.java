@@ -287,6 +287,20 @@ public class ExamDetailActivityTest extends AppTestBase {
         assertEquals(5, ((LinearLayout) centre.findViewById(R.id.ll_star_container)).getChildCount());
     }
 
+    @Test
+    public void anAnswerTypedToAShortAnswerQuestionOffersItsAnalysis() throws Exception {
+        signIn("13800000114");
+        ExamDetailActivity detail = open(examIntent(0, 41, 4123, -1), 1).get();
+        View page = page(detail, 0).getView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_answer_exam_hint).getVisibility());
+        ((EditText) page.findViewById(R.id.et_material_answer_content)).setText("无权处分、善意、合理价格、已交付");
+        PopupWindow bottom = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(bottom.isShowing());
+        click(bottom.getContentView());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_analyze_box).getVisibility());
+        assertEquals("《民法典》第311条第1款。", ((TextView) page.findViewById(R.id.tv_exam_analyze)).getText().toString());
+    }
+
     /** The analysis audio: Robolectric's MediaPlayer plays the address the page names (nothing is fetched). */
     @Test
     public void theAnalysisAudioPlaysAndPauses() throws Exception {

@@ -190,10 +190,11 @@ public class OptionView extends LinearLayout {
     }
 
     /**
-     * Shows the answer on every row built so far. A missing record is handled as "no choice made".
+     * Shows the answer on every row built so far. A missing record is handled as "no choice made";
+     * a question without options never got setData, so it has no rows and no data.
      */
     public void computerExam() {
-        ExamRecord record=mData.getExamRecord();
+        ExamRecord record=mData==null?null:mData.getExamRecord();
         List<String> item=record==null?null:record.getUserChoiceOption();
         for (ItemOptionView itemOptionView : views) {
             preparStatus(item, itemOptionView);
