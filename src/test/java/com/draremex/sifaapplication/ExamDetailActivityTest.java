@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.draremex.sifaapplication.bean.exam.Exam;
 import com.draremex.sifaapplication.bean.exam.ExamLastPractice;
 import com.draremex.sifaapplication.bean.exam.ExamRecord;
 import com.draremex.sifaapplication.bean.exam.ExamRecordsErrorCache;
@@ -222,7 +223,8 @@ public class ExamDetailActivityTest extends AppTestBase {
     @Test
     public void aSubmittedPaperGetsItsScore() throws Exception {
         final long uid = signIn("13800000105");
-        ExamDetailActivity detail = open(examIntent(1, 41, -1, 4116), 4).get();
+        ActivityController<ExamDetailActivity> controller = open(examIntent(1, 41, -1, 4116), 4);
+        ExamDetailActivity detail = controller.get();
         assertEquals(7.0, Constants.PAPER_SCORE, 0);
         tap(page(detail, 0), 0);
         tap(page(detail, 1), 0, 1);
@@ -240,6 +242,19 @@ public class ExamDetailActivityTest extends AppTestBase {
         assertEquals(3.0, exam.paperResults(uid).get(0).score, 0);
         assertEquals(4116, exam.paperResults(uid).get(0).paperId);
         assertEquals(Collections.singleton(41003), exam.errorBook(uid));
+
+        click(report, R.id.tv_re_do);
+        controller.pause().resume();
+        assertEquals(4, ((ViewPager) detail.findViewById(R.id.vp_exam)).getAdapter().getCount());
+        assertEquals(0, answered(Constants.EXAM_DATA));
+    }
+
+    private static int answered(List<Exam> exams) {
+        int count = 0;
+        for (Exam exam : exams) {
+            if (exam.isSelect()) count++;
+        }
+        return count;
     }
 
     @Test
