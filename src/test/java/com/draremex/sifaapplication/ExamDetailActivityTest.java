@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -314,6 +315,21 @@ public class ExamDetailActivityTest extends AppTestBase {
         click(bottom.getContentView());
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_analyze_box).getVisibility());
         assertEquals("《民法典》第311条第1款。", ((TextView) page.findViewById(R.id.tv_exam_analyze)).getText().toString());
+    }
+
+    @Test
+    public void theFirstVisitGuideShowsOnceAndIsTouchedAway() throws Exception {
+        signIn("13800000115");
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).setIsFirstInExam(true);
+        ExamDetailActivity detail = open(examIntent(0, 41, 4112, -1), 3).get();
+        View left = detail.findViewById(R.id.id_to_left);
+        View right = detail.findViewById(R.id.id_to_right);
+        assertEquals(View.VISIBLE, left.getVisibility());
+        left.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals(View.GONE, left.getVisibility());
+        right.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals(View.GONE, right.getVisibility());
+        assertFalse(SPUtils.getInstance(detail).getIsFirstInExam());
     }
 
     /** The analysis audio: Robolectric's MediaPlayer plays the address the page names (nothing is fetched). */
