@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.ui.activity.goods.NewUserWelcomeGiftActivity;
-import com.draremex.sifaapplication.ui.activity.loginAndRegister.LoginActivity;
+import com.draremex.yijian.login.login.LoginActivity;
 import com.draremex.sifaapplication.utils.SPUtils;
 
 /**

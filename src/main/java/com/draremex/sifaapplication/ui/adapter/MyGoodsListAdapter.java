@@ -23,6 +23,7 @@ import java.util.ArrayList;
 public class MyGoodsListAdapter extends RecyclerView.Adapter<MyGoodsListAdapter.ViewHolder> implements View.OnClickListener {
     private Context context;
     private RecyclerViewOnItemClickListener recyclerViewOnItemClickListener;
+    private OnItemClickListener onItemClickListener;
     private ArrayList<UserGoods.DataEntity> goodsList = new ArrayList<UserGoods.DataEntity>();
     private boolean isShow = true;
 
@@ -125,6 +126,11 @@ public class MyGoodsListAdapter extends RecyclerView.Adapter<MyGoodsListAdapter.
             //注意这里使用getTag方法获取数据
             recyclerViewOnItemClickListener.setOnItemClickListener(v, (UserGoods.DataEntity) v.getTag());
         }
+        if (onItemClickListener != null) {
+            int position = goodsList.indexOf(v.getTag());
+            onItemClickListener.onItemClick(v, position);
+            onItemClickListener.OnItemClickListener(position);
+        }
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -165,6 +171,25 @@ public class MyGoodsListAdapter extends RecyclerView.Adapter<MyGoodsListAdapter.
 
     public void setOnItemClickListener(RecyclerViewOnItemClickListener recyclerViewOnItemClickListener) {
         this.recyclerViewOnItemClickListener = recyclerViewOnItemClickListener;
+    }
+
+    public Object getItem(int position) {
+        return goodsList.get(position);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    /**
+     * Item click by position. Callers override the form they use.
+     */
+    public static abstract class OnItemClickListener {
+        public void onItemClick(View view, int position) {
+        }
+
+        public void OnItemClickListener(int position) {
+        }
     }
 
     public interface RecyclerViewOnItemClickListener {

@@ -31,7 +31,7 @@ import com.draremex.sifaapplication.bean.goods.TodayLive;
 import com.draremex.sifaapplication.ui.activity.goods.GoodsDetailActivity;
 import com.draremex.sifaapplication.ui.activity.goods.SpecialGoodsActivity;
 import com.draremex.sifaapplication.ui.activity.live.LiveActivity;
-import com.draremex.sifaapplication.ui.activity.loginAndRegister.LoginActivity;
+import com.draremex.yijian.login.login.LoginActivity;
 import com.draremex.sifaapplication.ui.activity.video.CaseExplainActivity;
 import com.draremex.sifaapplication.ui.activity.video.VideoListActivity;
 import com.draremex.sifaapplication.ui.adapter.DiscoverGoodsListAdapter;

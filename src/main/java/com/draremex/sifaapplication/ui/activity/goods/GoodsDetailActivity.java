@@ -30,7 +30,7 @@ import com.draremex.sifaapplication.bean.goods.LiveTeacher;
 import com.draremex.sifaapplication.bean.goods.SailGoods;
 import com.draremex.sifaapplication.bean.goods.UserGoods;
 import com.draremex.sifaapplication.bean.goods.UserModules;
-import com.draremex.sifaapplication.ui.activity.loginAndRegister.LoginActivity;
+import com.draremex.yijian.login.login.LoginActivity;
 import com.draremex.sifaapplication.ui.adapter.GoodsDetailCourseAdapter;
 import com.draremex.sifaapplication.ui.adapter.GoodsDetailCourseEvaluateAdapter;
 import com.draremex.sifaapplication.ui.adapter.GoodsDetailTeacherAdapter;
@@ -152,14 +152,14 @@ public class GoodsDetailActivity extends BaseActivity {
     @Override
     protected void initListener() {
         super.initListener();
-        titleBar.setOnActionListener(new TitleBar.NavListener() {
+        titleBar.setOnActionListener(new TitleBar.OnActionListener() {
             @Override
-            public void onNav() {
+            public void onBack() {
                 finish();
             }
 
             @Override
-            public void onAction() {
+            public void onAction(int id) {
 
             }
         });

@@ -50,11 +50,11 @@ public class MyModuleActivity extends BaseActivity {
 		titleBar.setOnActionListener(new TitleBar.OnActionListener() {
 
 			@Override
-			public void onActionRight() {
+			public void onAction(int id) {
 			}
 
 			@Override
-			public void onActionLeft() {
+			public void onBack() {
 				finish();
 			}
 		});

@@ -18,6 +18,7 @@ import com.draremex.sifaapplication.ui.adapter.DiscoverGoodsListAdapter;
 import com.draremex.sifaapplication.utils.NetworkUtils;
 import com.draremex.sifaapplication.widget.MyLinearLayoutManager;
 import com.draremex.sifaapplication.widget.TitleBar;
+import com.draremex.yijian.login.login.LoginActivity;
 
 import java.util.ArrayList;
 
@@ -46,19 +47,19 @@ public class SpecialGoodsActivity extends BaseActivity {
 		super.initView();
 		titleBar.setOnActionListener(new TitleBar.OnActionListener() {
 			@Override
-			public void onActionRight() {
-				// A non-empty stored userId counts as logged in. Otherwise the right action opens
-				// the login screen.
-				if (!TextUtils.isEmpty(spUtils.getString("userId"))) {
-					startActivity(new Intent(SpecialGoodsActivity.this, MyBoughtGoodsActivity.class));
+			public void onAction(int id) {
+				// A stored user counts as logged in. Otherwise the right action opens the login
+				// screen.
+				if (spUtils.getUser() != null) {
+					startActivity(new Intent(SpecialGoodsActivity.this, MyGoodsActivity.class));
 				} else {
-					startActivity(new Intent(SpecialGoodsActivity.this, UserLoginActivity.class));
+					startActivity(new Intent(SpecialGoodsActivity.this, LoginActivity.class));
 				}
 
 			}
 
 			@Override
-			public void onActionLeft() {
+			public void onBack() {
 				finish();
 			}
 		});

@@ -1,0 +1,30 @@
+package com.draremex.sifaapplication.ui.activity.goods;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.draremex.sifaapplication.R;
+
+public class SpecialGoodsActivity$$ViewBinder<T extends SpecialGoodsActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.titlebar, "field 'titleBar'");
+    target.titleBar = finder.castView(view, R.id.titlebar, "field 'titleBar'");
+    view = finder.findRequiredView(source, R.id.id_goods_list, "field 'goods_list'");
+    target.goods_list = finder.castView(view, R.id.id_goods_list, "field 'goods_list'");
+    view = finder.findRequiredView(source, R.id.tv_no_net, "field 'tv_no_net'");
+    target.tv_no_net = finder.castView(view, R.id.tv_no_net, "field 'tv_no_net'");
+    view = finder.findRequiredView(source, R.id.id_no_data, "field 'tv_no_data'");
+    target.tv_no_data = finder.castView(view, R.id.id_no_data, "field 'tv_no_data'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.titleBar = null;
+    target.goods_list = null;
+    target.tv_no_net = null;
+    target.tv_no_data = null;
+  }
+}
