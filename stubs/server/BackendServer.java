@@ -39,7 +39,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Answers both base URLs of the app (sifa.api.url and sifa.app.url point here).
  * Every answer is HTTP 200 with a JSON envelope, because the app's branches read the body:
- * success {"s":1,"status":200,"statusCode":200,"m":..,"currServerDate":..,"data":..};
+ * success {"s":1,"status":200,"statusCode":200,"code":200,"m":..,"currServerDate":..,"data":..}
+ * ("code" for the 2.7.2-style beans such as AverageScoreResponse);
  * failure {"s":code,"status":code,"statusCode":code,"m":"<中文原因>"} with code 0 for a refused
  * request, 303 for a captcha asked again while the last one is still fresh (the 2.7.2 captcha
  * models accept 1 and 303), 400 for missing common parameters, 403 for a bad sig and 401 for a
@@ -434,6 +435,7 @@ public class BackendServer {
         o.addProperty("s", r.s);
         o.addProperty("status", status);
         o.addProperty("statusCode", status);
+        o.addProperty("code", status);
         o.addProperty("m", r.m);
         o.addProperty("currServerDate", System.currentTimeMillis());
         if (r.data != null) o.add("data", r.data instanceof JsonElement ? (JsonElement) r.data : GSON.toJsonTree(r.data));

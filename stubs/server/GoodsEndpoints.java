@@ -8,7 +8,9 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.UUID;
 
 /**
@@ -16,6 +18,8 @@ import java.util.UUID;
  * UserGoods, LiveCourse (TodayLive), LiveTeacher, WXpayInfo/AlipayInfo, Address.DataEntity.
  * Orders live in data()["orders"] as {orderId, uid, goodsId, payType, amount, paid, createTime};
  * the server itself never sets paid: a user owns a goods item when one of its orders is paid.
+ * Appraisals (data.json "appraisals": liveId, nickName, score out of 10, content, createTime)
+ * belong to the goods whose modules hold their live.
  */
 public final class GoodsEndpoints {
     static final long DAY = 24L * 60 * 60 * 1000;
@@ -94,30 +98,27 @@ public final class GoodsEndpoints {
             return list;
         });
         s.on("goods/v1/getAverageScore.do", false, c -> {
-            long goodsId = goods(data, c.num("goodsId", -1)).get("goodsId").getAsLong();
+            JsonObject g = goods(data, c.num("goodsId", -1));
             double sum = 0;
             int n = 0;
-            for (JsonElement e : appraisals(data)) {
-                JsonObject a = e.getAsJsonObject();
-                if (a.get("goodsId").getAsLong() == goodsId) {
-                    sum += a.get("score").getAsDouble();
-                    n++;
-                }
+            for (JsonObject a : appraisals(data, g)) {
+                sum += a.get("score").getAsDouble();
+                n++;
             }
             JsonObject d = new JsonObject();
-            d.addProperty("goodsId", goodsId);
-            d.addProperty("averageScore", n == 0 ? 0 : sum / n);
+            d.add("goodsId", g.get("goodsId"));
+            // appraisals score out of 10 (two per star), the average is in stars
+            d.addProperty("averageScore", n == 0 ? 0 : sum / n / 2);
             d.addProperty("count", n);
             return d;
         });
         s.on("goods/v1/getGoodsAppraise.do", false, c -> {
-            long goodsId = goods(data, c.num("goodsId", -1)).get("goodsId").getAsLong();
+            JsonObject g = goods(data, c.num("goodsId", -1));
             long minScore = c.num("minScore", 0), minLength = c.num("minLength", 0);
             int size = (int) Math.max(1, c.num("pageSize", 10)), page = (int) Math.max(1, c.num("currentPage", 1));
             JsonArray all = new JsonArray();
-            for (JsonElement e : appraisals(data)) {
-                JsonObject a = e.getAsJsonObject();
-                if (a.get("goodsId").getAsLong() == goodsId && a.get("score").getAsDouble() >= minScore
+            for (JsonObject a : appraisals(data, g)) {
+                if (a.get("score").getAsDouble() >= minScore
                         && a.get("content").getAsString().length() >= minLength) all.add(a);
             }
             JsonArray list = new JsonArray();
@@ -297,8 +298,20 @@ public final class GoodsEndpoints {
         return (Long.parseLong(p[0]) * 60 + Long.parseLong(p[1])) * 60 * 1000;
     }
 
-    private static JsonArray appraisals(JsonObject data) {
-        return data.has("appraisals") ? data.getAsJsonArray("appraisals") : new JsonArray();
+    /** Appraisals of the lives of this goods item's modules, newest first. */
+    private static List<JsonObject> appraisals(JsonObject data, JsonObject g) {
+        List<JsonObject> list = new ArrayList<>();
+        if (!data.has("appraisals")) return list;
+        for (JsonElement e : data.getAsJsonArray("appraisals")) {
+            long liveId = e.getAsJsonObject().get("liveId").getAsLong();
+            for (JsonElement l : data.getAsJsonArray("lives")) {
+                JsonObject live = l.getAsJsonObject();
+                if (live.get("liveId").getAsLong() == liveId && contains(g.getAsJsonArray("moduleIds"), live.get("moduleId").getAsLong())) {
+                    list.add(0, e.getAsJsonObject());
+                }
+            }
+        }
+        return list;
     }
 
     private static boolean contains(JsonArray ids, long id) {
