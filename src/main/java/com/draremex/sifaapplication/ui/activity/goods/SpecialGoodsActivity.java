@@ -18,7 +18,6 @@ import com.draremex.sifaapplication.ui.adapter.DiscoverGoodsListAdapter;
 import com.draremex.sifaapplication.utils.NetworkUtils;
 import com.draremex.sifaapplication.widget.MyLinearLayoutManager;
 import com.draremex.sifaapplication.widget.TitleBar;
-import com.draremex.yijian.login.login.LoginActivity;
 
 import java.util.ArrayList;
 
@@ -53,7 +52,7 @@ public class SpecialGoodsActivity extends BaseActivity {
 				if (spUtils.getUser() != null) {
 					startActivity(new Intent(SpecialGoodsActivity.this, MyGoodsActivity.class));
 				} else {
-					startActivity(new Intent(SpecialGoodsActivity.this, LoginActivity.class));
+					startActivity(new Intent(SpecialGoodsActivity.this, com.draremex.yijian.login.login.LoginActivity.class));
 				}
 
 			}
