@@ -7,7 +7,6 @@ import android.content.Intent;
 import com.draremex.sifaapplication.bean.goods.LiveCourse;
 import com.draremex.sifaapplication.bean.goods.TodayLive;
 import com.draremex.sifaapplication.bean.goods.UserGoods;
-import com.draremex.sifaapplication.ui.activity.live.LiveActivity;
 import com.draremex.sifaapplication.url.RequestService;
 import com.draremex.sifaapplication.utils.ToastAlone;
 import com.draremex.yijian.login.login.LoginActivity;
@@ -20,6 +19,8 @@ import rx.schedulers.Schedulers;
  * 打开直播间、直播回放和登录页. 直播按id从直播列表中取出后交给LiveActivity.
  */
 public class UiCommon {
+    /** 直播页(ui.activity.live.LiveActivity), 按类名启动 */
+    private static final String LIVE_ACTIVITY = "com.draremex.sifaapplication.ui.activity.live.LiveActivity";
 
     public static void startLoginActivity(Activity activity) {
         activity.startActivity(new Intent(activity, LoginActivity.class));
@@ -29,7 +30,7 @@ public class UiCommon {
         findLive(context, liveId, new LiveFound() {
             @Override
             public void onFound(LiveCourse liveCourse) {
-                Intent intent = new Intent(context, LiveActivity.class);
+                Intent intent = new Intent().setClassName(context, LIVE_ACTIVITY);
                 intent.putExtra("isLive", true);
                 intent.putExtra("todayLive", liveCourse);
                 context.startActivity(intent);
@@ -44,7 +45,7 @@ public class UiCommon {
                 UserGoods ug = new UserGoods();
                 UserGoods.DataEntity goods = ug.new DataEntity();
                 goods.setGoodsName(goodsName);
-                Intent intent = new Intent(context, LiveActivity.class);
+                Intent intent = new Intent().setClassName(context, LIVE_ACTIVITY);
                 intent.putExtra("isLive", false);
                 intent.putExtra("LiveInfo", liveCourse);
                 intent.putExtra("goods", goods);

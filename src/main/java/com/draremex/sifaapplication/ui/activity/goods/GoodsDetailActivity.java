@@ -152,14 +152,14 @@ public class GoodsDetailActivity extends BaseActivity {
     @Override
     protected void initListener() {
         super.initListener();
-        titleBar.setOnActionListener(new TitleBar.OnActionListener() {
+        titleBar.setOnActionListener(new TitleBar.NavListener() {
             @Override
-            public void onBack() {
+            public void onNav() {
                 finish();
             }
 
             @Override
-            public void onAction(int id) {
+            public void onAction() {
 
             }
         });

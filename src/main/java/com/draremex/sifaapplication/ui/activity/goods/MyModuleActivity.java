@@ -50,11 +50,11 @@ public class MyModuleActivity extends BaseActivity {
 		titleBar.setOnActionListener(new TitleBar.OnActionListener() {
 
 			@Override
-			public void onAction(int id) {
+			public void onActionRight() {
 			}
 
 			@Override
-			public void onBack() {
+			public void onActionLeft() {
 				finish();
 			}
 		});

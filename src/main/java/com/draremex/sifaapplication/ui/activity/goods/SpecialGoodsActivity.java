@@ -46,7 +46,7 @@ public class SpecialGoodsActivity extends BaseActivity {
 		super.initView();
 		titleBar.setOnActionListener(new TitleBar.OnActionListener() {
 			@Override
-			public void onAction(int id) {
+			public void onActionRight() {
 				// A stored user counts as logged in. Otherwise the right action opens the login
 				// screen.
 				if (spUtils.getUser() != null) {
@@ -58,7 +58,7 @@ public class SpecialGoodsActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onBack() {
+			public void onActionLeft() {
 				finish();
 			}
 		});
