@@ -1,0 +1,23 @@
+// Stand-in for the GrowingIO analytics SDK (not served by Maven Central): the agent its build plugin
+// calls from instrumented click handlers and fragment callbacks. Nothing is collected or sent.
+package com.growingio.android.sdk.agent;
+
+import android.view.View;
+
+public class VdsAgent {
+
+    public static void onClick(Object listener, View view) {
+    }
+
+    public static void onFragmentResume(Object fragment) {
+    }
+
+    public static void onFragmentPause(Object fragment) {
+    }
+
+    public static void onFragmentHiddenChanged(Object fragment, boolean hidden) {
+    }
+
+    public static void setFragmentUserVisibleHint(Object fragment, boolean isVisibleToUser) {
+    }
+}
