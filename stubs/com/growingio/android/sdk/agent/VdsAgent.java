@@ -3,6 +3,9 @@
 package com.growingio.android.sdk.agent;
 
 import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.Toast;
 
 public class VdsAgent {
 
@@ -19,5 +22,15 @@ public class VdsAgent {
     }
 
     public static void setFragmentUserVisibleHint(Object fragment, boolean isVisibleToUser) {
+    }
+
+    /** Stands in for the instrumented webView.setWebChromeClient(client) call: sets it. */
+    public static void setWebChromeClient(WebView webView, WebChromeClient client) {
+        webView.setWebChromeClient(client);
+    }
+
+    /** Stands in for the instrumented toast.show() call: shows it. */
+    public static void showToast(Toast toast) {
+        toast.show();
     }
 }

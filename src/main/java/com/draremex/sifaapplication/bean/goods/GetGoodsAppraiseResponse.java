@@ -9,5 +9,9 @@ public class GetGoodsAppraiseResponse {
     public List<DataBean> data;
 
     public static class DataBean {
+        public String nickName;
+        public int score;//10分制
+        public String content;
+        public long createTime;
     }
 }

@@ -18,6 +18,7 @@ public class UserModules extends BaseInfo {
 
     public static class DataEntity implements Serializable {
         private int type;
+        private long subjectId;
         private String goodsCatalogName;
         private String subjectName;
         private int classNum;
@@ -26,6 +27,10 @@ public class UserModules extends BaseInfo {
 
         public int getType() {
             return type;
+        }
+
+        public long getSubjectId() {
+            return subjectId;
         }
 
         public String getGoodsCatalogName() {

@@ -155,4 +155,15 @@ public class Judicial implements Parcelable {
             return new Judicial[size];
         }
     };
+
+    /** 筛选中是否选中(界面状态, 不写入Parcel) */
+    private boolean choose;
+
+    public boolean isChoose() {
+        return choose;
+    }
+
+    public void setChoose(boolean choose) {
+        this.choose = choose;
+    }
 }
