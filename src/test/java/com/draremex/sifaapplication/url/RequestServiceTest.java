@@ -8,6 +8,7 @@ import com.draremex.sifaapplication.bean.UpdateVersion;
 import org.junit.Test;
 
 import java.net.InetAddress;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -19,6 +20,7 @@ import java.util.Map;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import retrofit2.Retrofit;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -35,8 +37,12 @@ public class RequestServiceTest extends AppTestBase {
         server.enqueue(new MockResponse().setBody("{\"s\":1}"));
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         try {
-            // Read when RequestService's class loads, which happens below in this test's sandbox.
+            // Read when RequestService's class loads; if another test of this sandbox loaded it
+            // first, its Retrofit is pointed here.
             System.setProperty("sifa.api.url", server.url("/").toString());
+            Field retrofit = RequestService.class.getDeclaredField("retrofit");
+            retrofit.setAccessible(true);
+            retrofit.set(null, ((Retrofit) retrofit.get(null)).newBuilder().baseUrl(server.url("/")).build());
             final List<Object> got = new ArrayList<>();
             RequestService.createApiService().getNewAPK("sifa")
                     .subscribeOn(Schedulers.io())
