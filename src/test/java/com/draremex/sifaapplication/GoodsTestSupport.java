@@ -6,48 +6,32 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.draremex.sifaapplication.bean.user.UserInfo;
-import com.draremex.sifaapplication.url.RequestService;
 import com.draremex.sifaapplication.utils.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
-import retrofit2.Retrofit;
 import server.BackendServer;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Goods area tests: a backend replacement per test with url/RequestService pointed at it, login
- * through SPUtils as the login flow stores it, and waiting for Rx answers on the main looper.
+ * Goods area tests: login through SPUtils as the login flow stores it, test-only payment, and
+ * waiting for Rx answers on the main looper.
  */
 public abstract class GoodsTestSupport extends AppTestBase {
-    protected BackendServer server;
+    /** The sandbox's backend replacement (AppTestBase): what users do stays for the later tests. */
+    protected final BackendServer server = backend;
 
-    @Before
-    public void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("sifa.api.url", server.baseUrl());
-        System.setProperty("sifa.app.url", server.baseUrl());
-        // RequestService keeps its Retrofit instances from the first load in this sandbox.
-        for (String name : new String[]{"retrofit", "newretrofit"}) {
-            Field field = RequestService.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, ((Retrofit) field.get(null)).newBuilder().baseUrl(server.baseUrl()).build());
-        }
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+    /** How often the app has called this path so far. */
+    protected int calls(String path) {
+        return Collections.frequency(server.calls(), path);
     }
 
     /** Signs a user in on the server and stores user, uid, SK and login as the login flow does. */

@@ -26,10 +26,10 @@ public final class LoginTestHelper {
     private LoginTestHelper() {
     }
 
-    /** Starts the server once and points both API factories (url/RequestService, yijian/api/ApiService) at it. */
+    /** The sandbox's server (AppTestBase.backend); points both API factories (url/RequestService, yijian/api/ApiService) at it. */
     public static synchronized BackendServer server() throws IOException {
         if (server == null) {
-            server = BackendServer.start(0);
+            server = AppTestBase.backend;
         }
         for (String name : new String[]{"sifa.api.url", "sifa.app.url", "yijian.api.url", "yijian.app.url"}) {
             System.setProperty(name, server.baseUrl());

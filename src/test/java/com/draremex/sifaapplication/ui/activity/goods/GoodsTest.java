@@ -57,21 +57,33 @@ public class GoodsTest extends GoodsTestSupport {
         };
     }
 
-    private int orders(boolean paid) {
+    private int orders(JsonObject user, boolean paid) {
         int n = 0;
         for (JsonElement e : server.data().getAsJsonArray("orders")) {
-            if (e.getAsJsonObject().get("paid").getAsBoolean() == paid) n++;
+            JsonObject order = e.getAsJsonObject();
+            if (order.get("uid").equals(user.get("uid")) && order.get("paid").getAsBoolean() == paid) n++;
         }
         return n;
     }
 
-    @Test
-    public void aGoodsDetailShowsItsModulesTeachersAndRatings() throws Exception {
-        final GoodsDetailActivity detail = start(GoodsDetailActivity.class, new Intent().putExtra("goods", goods(34119)));
-        waitFor("the detail and the ratings", new Callable<Boolean>() {
+    private Callable<Boolean> called(final String path, final int before) {
+        return new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return detail.mTvEvaluateScore.getText().toString().equals("4.00") && server.calls().contains("goods/getGoodsDetail.do");
+                return calls(path) > before;
+            }
+        };
+    }
+
+    @Test
+    public void aGoodsDetailShowsItsModulesTeachersAndRatings() throws Exception {
+        int details = calls("goods/getGoodsDetail.do");
+        final GoodsDetailActivity detail = start(GoodsDetailActivity.class, new Intent().putExtra("goods", goods(34119)));
+        waitFor("the detail", called("goods/getGoodsDetail.do", details));
+        waitFor("the ratings", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return detail.mTvEvaluateScore.getText().toString().equals("4.00");
             }
         });
         assertEquals(4f, detail.mRatingbar.getRating(), 0.001f);
@@ -90,13 +102,9 @@ public class GoodsTest extends GoodsTestSupport {
     @Test
     public void buyingCreatesAnUnpaidOrderAndAPaidResultLeadsToMyCourses() throws Exception {
         final JsonObject user = login("13800000011");
+        int details = calls("goods/getGoodsDetail.do");
         final GoodsDetailActivity detail = start(GoodsDetailActivity.class, new Intent().putExtra("goods", goods(36003)));
-        waitFor("the detail", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return server.calls().contains("goods/getGoodsDetail.do");
-            }
-        });
+        waitFor("the detail", called("goods/getGoodsDetail.do", details));
         click(detail.tv_buy);
         Intent pay = shadowOf(detail).getNextStartedActivity();
         assertEquals(GoodsPayActivity.class.getName(), pay.getComponent().getClassName());
@@ -108,7 +116,7 @@ public class GoodsTest extends GoodsTestSupport {
         waitFor("an Alipay order", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return orders(false) == 1;
+                return orders(user, false) == 1;
             }
         });
         // WeChat present on the device: the order is made, the request reaches no WeChat app
@@ -122,7 +130,7 @@ public class GoodsTest extends GoodsTestSupport {
         waitFor("a WeChat order", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return orders(false) == 2;
+                return orders(user, false) == 2;
             }
         });
         controller.pause().resume();
