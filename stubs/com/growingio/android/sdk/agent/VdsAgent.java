@@ -3,6 +3,8 @@
 package com.growingio.android.sdk.agent;
 
 import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 import android.widget.Toast;
 
 public class VdsAgent {
@@ -25,5 +27,10 @@ public class VdsAgent {
     }
 
     public static void setFragmentUserVisibleHint(Object fragment, boolean isVisibleToUser) {
+    }
+
+    /** The plugin puts this call in place of webView.setWebChromeClient(client): it is set as before. */
+    public static void setWebChromeClient(WebView webView, WebChromeClient client) {
+        webView.setWebChromeClient(client);
     }
 }
