@@ -169,6 +169,7 @@ public class BackendServer {
         accountRoutes();
         DownloadEndpoints.register(this);
         GoodsEndpoints.register(this);
+        LiveEndpoints.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {

@@ -5,6 +5,7 @@ package com.growingio.android.sdk.agent;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 import android.widget.Toast;
 
 public class VdsAgent {
@@ -32,5 +33,10 @@ public class VdsAgent {
     /** The plugin puts this call in place of webView.setWebChromeClient(client): it is set as before. */
     public static void setWebChromeClient(WebView webView, WebChromeClient client) {
         webView.setWebChromeClient(client);
+    }
+
+    /** Shows the popup, as the call it replaced. */
+    public static void showAtLocation(PopupWindow window, View parent, int gravity, int x, int y) {
+        window.showAtLocation(parent, gravity, x, y);
     }
 }

@@ -42,6 +42,7 @@ import com.gensee.player.OnChatListener;
 import com.gensee.player.OnPlayListener;
 import com.gensee.player.Player;
 import com.gensee.taskret.OnTaskRet;
+import com.gensee.utils.GenseeLog;
 import com.gensee.view.ChatEditText;
 import com.gensee.view.GSDocViewGx;
 import com.gensee.view.GSImplChatView;
@@ -52,7 +53,7 @@ import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.SiFaApplication;
 import com.draremex.sifaapplication.base.BaseActivity;
 import com.draremex.sifaapplication.bean.BaseResponseBean;
-import com.draremex.sifaapplication.bean.LiveLineWays;
+import com.draremex.sifaapplication.bean.Tomato;
 import com.draremex.sifaapplication.bean.TomatoRecord;
 import com.draremex.sifaapplication.bean.goods.LiveCourse;
 import com.draremex.sifaapplication.bean.goods.UserGoods;
@@ -73,7 +74,9 @@ import com.draremex.sifaapplication.utils.ScreenUtils;
 import com.draremex.sifaapplication.utils.TimeUtils;
 import com.draremex.sifaapplication.utils.ToastAlone;
 import com.draremex.sifaapplication.widget.MyGSDocView;
+import com.draremex.sifaapplication.widget.TomatoPopWindow;
 import com.draremex.sifaapplication.widget.WatchVideoOnPCDialog;
+import com.growingio.android.sdk.agent.VdsAgent;
 import com.litesuits.orm.db.assit.QueryBuilder;
 
 import java.util.ArrayList;
@@ -277,7 +280,6 @@ public class LiveActivity extends BaseActivity {
     @Bind(R.id.rl_live_switch_way)
     RelativeLayout live_line_switch_layout;
     //播放线路
-    private ArrayList<LiveLineWays> lineWayses = new ArrayList<>();
     //默认播放ctc 中国电信
     String currentLineway = "ctc";
 
@@ -556,7 +558,8 @@ public class LiveActivity extends BaseActivity {
             }
 
             @Override
-            public void onVodDetail(VodObject vodObject) {
+            public void onVodDetail(VodObject vod) {
+                GenseeLog.d("LiveActivity", "onVodDetail " + vod);
             }
         });
         vodSite.getVodObject(initParam());
@@ -640,6 +643,27 @@ public class LiveActivity extends BaseActivity {
 
             @Override
             public void onPlayStop() {
+                // Move on to the next playback segment, or wrap back to the first one
+                if (liveCourse != null && liveCourse.getPlayBackList().size() > 1) {
+                    int index = currentLiveIndex + 1;
+                    // With 3 segments at index 2, index 3 is out of range, so the index goes back to 0
+                    // without starting playback again.
+                    if (liveCourse.getPlayBackList().size() > index) {
+                        currentLiveIndex = index;
+                        // Order: release the current player, reset progress to 0, then initVod for the new
+                        // index.
+                        release();
+                        updateProgress(0L);
+                        initVod();
+                        showNextLiveToast();
+                    } else {
+                        currentLiveIndex = 0;
+                    }
+                }
+                Log.v("PCPLAY:", "stop--");
+                // The tomato timer stops on every stop, even right after the next segment has been
+                // started.
+                stopTomatoTimer();
             }
 
             @Override
@@ -656,6 +680,11 @@ public class LiveActivity extends BaseActivity {
 
             @Override
             public void onVideoSize(int position, int videoWidth, int videoHeight) {
+                showToPCImage();
+                // Height is always a third of the screen height, e.g. 1920 gives 640. The reported width
+                // and height are not used.
+                LiveActivity.this.videoHeight = ScreenUtils.getScreenHeight(LiveActivity.this) / 3;
+                vodHandler.sendEmptyMessage(895);
             }
 
             @Override
@@ -700,15 +729,19 @@ public class LiveActivity extends BaseActivity {
             }
 
             @Override
-            public void onSeek(int position) {
+            public void onSeek(int timestamp) {
+                vodHandler.obtainMessage(3, Integer.valueOf(timestamp)).sendToTarget();
             }
 
             @Override
             public void onVideoStart() {
+                showToPCImage();
+                Log.v("PCPLAY:", "start--");
             }
 
             @Override
             public void onError(int errCode) {
+                Log.v("VODPLAY", "eeee==" + errCode);
             }
         };
         mVodPlayer.play(path, vodListener, "", false);
@@ -783,6 +816,39 @@ public class LiveActivity extends BaseActivity {
                     lv_chat.setSelection(number - 1);
 
                     break;
+                case 1:
+                    // Runs only when the duration is a positive multiple of 1500, such as 1500 or
+                    // 3000, never at 0 or 1499.
+                    if (tomatoWatchDuration > 0 && tomatoWatchDuration % 1500 == 0) {
+                        int max = SPUtils.getInstance(getApplicationContext()).getTomatoSize();
+                        // The local tomato count goes up before the record is synced, whatever the
+                        // sync result.
+                        SPUtils.getInstance(getApplicationContext()).setTomatoSize(max + 1);
+                        Tomato tomato = new Tomato();
+                        // Tid is the user id and the current millis joined by "_", giving the form
+                        // uid_millis.
+                        tomato.setTid(new StringBuilder(String.valueOf(SPUtils.getInstance(getApplicationContext()).getUser().getUid())).append("_").append(System.currentTimeMillis()).toString());
+                        tomato.setCustomerId(SPUtils.getInstance(getApplicationContext()).getUser().getUid());
+                        tomato.setType(1);
+                        tomato.setSubType(1);
+                        tomato.setContent("1");
+                        tomato.setTomatoType(3);
+                        tomato.setCreateTime(System.currentTimeMillis());
+                        tomato.setTmonth(TimeUtils.getFormatDateForMonth());
+                        tomato.setTday(TimeUtils.getFormatDateForDay());
+                        syncManager.syncTomatoSize(tomato);
+                        TomatoPopWindow pop = new TomatoPopWindow(LiveActivity.this).showPop(rl_live_root_box, 3);
+                        pop.setContent(getResources().getString(R.string.cong_video));
+                        pop.setImage(R.drawable.tomato_one);
+                        final TomatoPopWindow tomatoPopWindow = pop;
+                        // The popup hides itself after 5000 ms, posted through the activity's handler.
+                        handler.postDelayed(new Runnable() {
+                            public void run() {
+                                tomatoPopWindow.disMissPop();
+                            }
+                        }, 5000);
+                    }
+                    break;
             }
         }
     };
@@ -802,6 +868,17 @@ public class LiveActivity extends BaseActivity {
         mPlayer.setOnChatListener(new OnChatListener() {
             @Override
             public void onChatWithPerson(ChatMsg chatMsg) {
+            }
+
+            /**
+             * Chat is only logged and never shown. Mute, room mute, reconnection and publish are ignored.
+             */
+            public void onChatWithPerson(long sender, String nick, int role, String content, String htmlContent, int receive) {
+                Log.v("LIVEPLAYINGLIVECHAT:", "发送者ID:" + sender);
+            }
+
+            public void onChatWithPublic(long sender, String nick, int role, String content, String htmlContent, int context) {
+                Log.v("LIVEPLAYINGLIVECHAT:", "发送者ID:" + sender + "==发送者名称:" + nick + "===发送者角色:" + role + "==纯文本:" + content + "==富文本:" + htmlContent + "==发送者聊天ID:" + context);
             }
 
             @Override
@@ -835,7 +912,41 @@ public class LiveActivity extends BaseActivity {
         mPlayer.setGSChatView(impchatview);
         mPlayer.join(getApplicationContext(), initParam(), new OnPlayListener() {
             @Override
-            public void onJoin(int result) {
+            public void onJoin(int code) {
+                String msg = null;
+                // Every join code shows a toast, success included. Only 6 signals mHandler, with message
+                // 4, and only 11 shows the not-started layout.
+                switch (code) {
+                    case 6:
+                        msg = "加入成功";
+                        mHandler.sendEmptyMessage(4);
+                        Log.v("LIVEPLAYING:", "joinSuccess");
+                        break;
+                    case 7:
+                        msg = "正在加入";
+                        break;
+                    case 8:
+                        msg = "连接失败";
+                        Log.v("LIVEPLAYING:", "connectedfail");
+                        break;
+                    case 10:
+                        msg = "连接服务器失败";
+                        Log.v("LIVEPLAYING:", "servicefail");
+                        break;
+                    case 11:
+                        msg = "直播还未开始";
+                        Log.v("LIVEPLAYING:", "notstart");
+                        setNotstartLayoutVisible(true);
+                        break;
+                    case 12:
+                        msg = "人数已满";
+                        break;
+                    default:
+                        msg = "加入返回错误" + code;
+                        Log.v("LIVEPLAYING:", "erriiii" + code);
+                        break;
+                }
+                ToastAlone.shortToast(LiveActivity.this, msg);
             }
 
             @Override
@@ -856,18 +967,97 @@ public class LiveActivity extends BaseActivity {
 
             @Override
             public void onReconnecting() {
+                // Only a toast; nothing else is done on reconnecting.
+                ToastAlone.shortToast(LiveActivity.this, "网络异常,连接中断");
             }
 
+            /**
+             * Unlisted reasons keep the default tip. The tip is never null, so a toast always shows, and
+             * the tomato timer stops for every reason.
+             */
             @Override
             public void onLeave(int reason) {
+                String tip = "您已退出直播间";
+                switch (reason) {
+                    case 1:
+                        tip = "您已经退出直播间";
+                        break;
+                    case 2:
+                        tip = "您已被踢出直播间";
+                        // A kick also sends message 5 to mHandler.
+                        mHandler.sendEmptyMessage(5);
+                        break;
+                    case 3:
+                        tip = "连接超时，您已经退出直播间";
+                        break;
+                    case 4:
+                        tip = "直播已经停止";
+                        // liveCourse must be set by the time reason 4 arrives. The evaluation screen opens
+                        // for its live id, and then this activity finishes.
+                        LiveEvaluateActivity.actionStart(LiveActivity.this, liveCourse.getLiveId());
+                        finish();
+                        break;
+                    case 5:
+                        tip = "您已退出直播间，请检查网络、直播间等状态";
+                        break;
+                }
+                if (tip != null) {
+                    ToastAlone.shortToast(LiveActivity.this, tip);
+                }
+                stopTomatoTimer();
+                Log.v("LIVEPLAYING:", "leave----");
             }
 
             @Override
-            public void onCaching(boolean isCaching) {
+            public void onCaching(boolean start) {
+                // Hides the not-started layout whether caching starts or ends.
+                setNotstartLayoutVisible(false);
             }
 
             @Override
             public void onErr(int errCode) {
+                String msg = null;
+                // Unknown codes fall to default with the raw code. msg is never null after the switch, so
+                // the toast always shows.
+                switch (errCode) {
+                    case -107:
+                        msg = "initparam参数不全";
+                        break;
+                    case -104:
+                        msg = "网络不可用，请检查网络连接正常后再试";
+                        break;
+                    case -103:
+                        msg = "站点不可用，请联系客服或相关人员";
+                        break;
+                    case -100:
+                        msg = "域名domain不正确";
+                        break;
+                    case 0:
+                        msg = "编号不存在";
+                        break;
+                    case 4:
+                        msg = "口令错误";
+                        break;
+                    case 5:
+                        msg = "站点登录帐号或登录密码错误";
+                        break;
+                    case -108:
+                        msg = "第三方认证失败";
+                        break;
+                    case -106:
+                        msg = "service  错误，请确认是webcast还是training";
+                        break;
+                    case -101:
+                        msg = "请求超时，稍后重试";
+                        break;
+                    default:
+                        msg = "错误：errCode = " + errCode;
+                        break;
+                }
+                if (msg != null) {
+                    ToastAlone.shortToast(LiveActivity.this, msg);
+                }
+                Log.v("LIVEPLAYING:", "err---" + msg);
             }
 
             @Override
@@ -876,10 +1066,14 @@ public class LiveActivity extends BaseActivity {
 
             @Override
             public void onVideoBegin() {
+                isLiveBegin = true;
+                stopCountDownTimer();
+                setNotstartLayoutVisible(false);
             }
 
             @Override
             public void onVideoEnd() {
+                stopTomatoTimer();
             }
 
             @Override
@@ -899,7 +1093,13 @@ public class LiveActivity extends BaseActivity {
                     // Cancels the controls auto-hide countdown and starts counting watch time once
                     // the broadcast publishes.
                     stopCountDownTimer();
+                    // The tomato timer is stopped and then started, so each publish restarts it.
+                    stopTomatoTimer();
                     startTomatoTimer();
+                    showToPCImage();
+                    // mPlayer must be non-null here. The current line is read from it and logged.
+                    currentLineway = mPlayer.getCurIdc();
+                    Log.v("LIVEPLAYING:", currentLineway);
                 }
             }
 
@@ -1115,6 +1315,19 @@ public class LiveActivity extends BaseActivity {
                     @Override
                     public void onFailure(BaseResponseBean t) {
                         Log.v("onFailure", t.toString());
+                        // Any "s" other than 1 shows a failure toast.
+                        Toast toast = Toast.makeText(LiveActivity.this, "操作失败", 0);
+                        if (!(toast instanceof Toast)) {
+                            toast.show();
+                        } else {
+                            VdsAgent.showToast(toast);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        // Errors are only printed; the user sees nothing.
+                        throwable.printStackTrace();
                     }
 
 
@@ -1889,6 +2102,7 @@ public class LiveActivity extends BaseActivity {
                         @Override
                         public void run() {
                             tomatoWatchDuration++;
+                            handler.sendEmptyMessage(1);
                         }
                     });
                 }

@@ -1,0 +1,75 @@
+package com.draremex.sifaapplication;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.draremex.sifaapplication.bean.goods.LiveCourse;
+import com.draremex.sifaapplication.bean.user.UserInfo;
+import com.draremex.sifaapplication.url.RequestService;
+import com.draremex.sifaapplication.utils.SPUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+
+import butterknife.internal.DebouncingOnClickListener;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The live area's tests: a signed-in user on Wi-Fi, the lives as the backend replacement lists them. */
+public abstract class LiveTestBase extends AppTestBase {
+    protected final Context app = RuntimeEnvironment.getApplication();
+
+    public interface Condition {
+        boolean met() throws Exception;
+    }
+
+    @Before
+    public void onWifi() throws Exception {
+        network(ConnectivityManager.TYPE_WIFI);
+        // ButterKnife's click debouncer is static: a click of an earlier test whose view never ran
+        // its posted re-enable would swallow the clicks of this one
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    protected void network(int type) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Logs in as login does: the server's user, its SK and uid kept in SPUtils. */
+    protected void signIn(String mobile) {
+        JsonObject user = backend.signIn(mobile);
+        SPUtils sp = SPUtils.getInstance(app);
+        sp.setUser(new Gson().fromJson(user, UserInfo.DataEntity.class));
+        sp.setSK(user.get("sk").getAsString());
+        sp.setUid(user.get("uid").getAsLong());
+    }
+
+    /** A live as NewVideoFragment gets it (live/getByCategoryId.do). */
+    protected LiveCourse live(long liveId) {
+        for (LiveCourse live : RequestService.createApiService().getTodayLive(5, 1, 1, 1, 0, Long.MAX_VALUE).toBlocking().first().getData()) {
+            if (live.getLiveId() == liveId) {
+                return live;
+            }
+        }
+        throw new AssertionError("no live " + liveId);
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    protected static void waitFor(Condition condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.met()) {
+            if (System.currentTimeMillis() > deadline) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.draremex.sifaapplication.ui.activity.live;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.draremex.sifaapplication.LiveTestBase;
+import com.draremex.sifaapplication.SiFaApplication;
+import com.draremex.sifaapplication.bean.TomatoRecord;
+import com.draremex.sifaapplication.bean.goods.LiveCourse;
+import com.draremex.sifaapplication.utils.SPUtils;
+import com.draremex.sifaapplication.utils.TimeUtils;
+import com.gensee.player.Player;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LiveActivityTest extends LiveTestBase {
+
+    /** NewVideoFragment's tap on a live of the day. */
+    private ActivityController<LiveActivity> open(LiveCourse live) {
+        Intent intent = new Intent(app, LiveActivity.class).putExtra("isLive", true).putExtra("todayLive", live);
+        return Robolectric.buildActivity(LiveActivity.class, intent).setup();
+    }
+
+    private void sendChat(LiveActivity activity, String text) {
+        ViewGroup bar = (ViewGroup) activity.impchatview.getChildAt(1);
+        ((EditText) bar.getChildAt(0)).setText(text);
+        bar.getChildAt(1).performClick();
+    }
+
+    @Test
+    public void aLiveOfTheDayOpensAndAChatMessageSentShowsInTheList() throws Exception {
+        signIn("13800111001");
+        final LiveActivity activity = open(live(9003)).get();
+        waitFor(() -> activity.isLiveBegin);
+        assertEquals("物权法精讲", activity.tv_title.getText().toString());
+        assertEquals(View.GONE, activity.live_unstart_layout.getVisibility());
+        assertEquals(View.VISIBLE, activity.iv_live_to_pc.getVisibility());
+
+        sendChat(activity, "老师好【鼓掌】");
+        waitFor(() -> activity.chatAdapter.getCount() == 1);
+        assertEquals("老师好【鼓掌】", activity.chatAdapter.getItem(0).getContent());
+        assertEquals(1, activity.lv_chat.getCount());
+    }
+
+    @Test
+    public void theEndOfTheLiveOpensTheEvaluationAndItsStarsReachTheServer() throws Exception {
+        signIn("13800111002");
+        final LiveActivity live = open(live(9006)).get();
+        waitFor(() -> live.isLiveBegin);
+        Player.closeRoom("wc9006");
+        waitFor(live::isFinishing);
+        Intent next = shadowOf(live).getNextStartedActivity();
+        assertEquals(LiveEvaluateActivity.class.getName(), next.getComponent().getClassName());
+
+        final LiveEvaluateActivity evaluate = Robolectric.buildActivity(LiveEvaluateActivity.class, next).setup().get();
+        evaluate.mRatingbar.setRating(4);
+        evaluate.mEtEvaluateCourseContent.setText("讲得清楚，板书再大一些就好了");
+        evaluate.findViewById(com.draremex.sifaapplication.R.id.bt_commit_evaluate).performClick();
+        waitFor(evaluate::isFinishing);
+        JsonArray appraisals = backend.data().getAsJsonArray("appraisals");
+        JsonObject last = appraisals.get(appraisals.size() - 1).getAsJsonObject();
+        assertEquals(9006, last.get("liveId").getAsLong());
+        assertEquals(8, last.get("score").getAsInt());
+        assertEquals("讲得清楚，板书再大一些就好了", last.get("content").getAsString());
+    }
+
+    @Test
+    public void twentyFiveMinutesWatchedEarnATomato() throws Exception {
+        signIn("13800111003");
+        SiFaApplication.getDb().save(new TomatoRecord(System.currentTimeMillis(), 3, TimeUtils.getFormatDate1(), 0, 1499));
+        final LiveActivity activity = open(live(9003)).get();
+        waitFor(() -> SPUtils.getInstance(app).getTomatoSize() == 1);
+        waitFor(() -> backend.calls().contains("customerEvent/tomatoEvent.do"));
+        assertTrue(activity.tomatoWatchDuration >= 1500);
+    }
+
+    @Test
+    public void onMobileDataALiveWaitsForPermission() throws Exception {
+        signIn("13800111004");
+        network(ConnectivityManager.TYPE_MOBILE);
+        LiveActivity activity = open(live(9003)).get();
+        assertEquals(View.VISIBLE, activity.open_4G_play_layout.getVisibility());
+        assertEquals("当前为移动网络，已禁止使用流量播放", ShadowToast.getTextOfLatestToast());
+        assertNull(activity.mPlayer);
+
+        activity.tv_allow_4G_paly.performClick();
+        assertTrue(SPUtils.getInstance(app).is234g());
+        assertEquals(View.VISIBLE, activity.continue_4GPlay_layout.getVisibility());
+        activity.tv_continue_play.performClick();
+        final LiveActivity a = activity;
+        waitFor(() -> a.isLiveBegin);
+    }
+}

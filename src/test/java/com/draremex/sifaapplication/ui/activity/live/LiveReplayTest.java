@@ -1,0 +1,65 @@
+package com.draremex.sifaapplication.ui.activity.live;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.draremex.sifaapplication.LiveTestBase;
+import com.draremex.sifaapplication.bean.goods.UserGoods;
+import com.draremex.sifaapplication.utils.SPUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LiveReplayTest extends LiveTestBase {
+
+    @Test
+    public void aReplayDownloadsShowsInTheLiveCacheAndPlaysOffline() throws Exception {
+        signIn("13800112001");
+        // the module list's replay entry: the live, the goods it belongs to
+        UserGoods.DataEntity goods = new UserGoods().new DataEntity();
+        goods.setId(36001);
+        goods.setGoodsName("民法系统强化");
+        Intent replay = new Intent(app, LiveActivity.class).putExtra("isLive", false)
+                .putExtra("LiveInfo", live(9001)).putExtra("goods", goods);
+        final LiveActivity streaming = Robolectric.buildActivity(LiveActivity.class, replay).setup().get();
+        waitFor(() -> streaming.sk.getMax() > 0);
+        assertEquals("pb9001", streaming.liveId);
+
+        streaming.downButton.performClick();
+        waitFor(() -> "直播录制文件缓存完成".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        final String path = SPUtils.getInstance(app).getDownloadLivePath("pb9001");
+        assertTrue(new File(path).isFile());
+        streaming.finish();
+
+        // 我 - 直播缓存: one row for the goods, then its replays
+        LiveCacheListActivity cache = Robolectric.buildActivity(LiveCacheListActivity.class).setup().get();
+        assertEquals(1, cache.lv.getAdapter().getCount());
+        cache.lv.performItemClick(null, 0, 0);
+        LiveDownloadedActivity downloaded = Robolectric.buildActivity(LiveDownloadedActivity.class,
+                shadowOf(cache).getNextStartedActivity()).setup().get();
+        RecyclerView list = downloaded.listView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick();
+        Intent offline = shadowOf(downloaded).getNextStartedActivity();
+        assertEquals("pb9001", offline.getStringExtra("liveId"));
+
+        // offline: the replay plays from its file with the backend out of reach
+        String api = System.getProperty("sifa.api.url");
+        System.setProperty("sifa.api.url", "http://127.0.0.1:1/");
+        try {
+            final LiveActivity player = Robolectric.buildActivity(LiveActivity.class, offline).setup().get();
+            waitFor(() -> player.sk.getMax() == (int) (new File(path).length() / 1024 * 1000));
+            assertEquals("民法总则精讲（一）", player.tv_title.getText().toString());
+        } finally {
+            System.setProperty("sifa.api.url", api);
+        }
+    }
+}
