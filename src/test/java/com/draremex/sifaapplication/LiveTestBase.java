@@ -61,6 +61,11 @@ public abstract class LiveTestBase extends AppTestBase {
         throw new AssertionError("no live " + liveId);
     }
 
+    /** How many calls to path the backend replacement has had. */
+    protected static int calls(String path) {
+        return java.util.Collections.frequency(backend.calls(), path);
+    }
+
     /** Runs the main looper until the condition holds (10 s at most). */
     protected static void waitFor(Condition condition) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;

@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -82,9 +83,10 @@ public class LiveActivityTest extends LiveTestBase {
     public void twentyFiveMinutesWatchedEarnATomato() throws Exception {
         signIn("13800111003");
         SiFaApplication.getDb().save(new TomatoRecord(System.currentTimeMillis(), 3, TimeUtils.getFormatDate1(), 0, 1499));
+        final int sent = calls("customerEvent/tomatoEvent.do");
         final LiveActivity activity = open(live(9003)).get();
         waitFor(() -> SPUtils.getInstance(app).getTomatoSize() == 1);
-        waitFor(() -> backend.calls().contains("customerEvent/tomatoEvent.do"));
+        waitFor(() -> calls("customerEvent/tomatoEvent.do") > sent);
         assertTrue(activity.tomatoWatchDuration >= 1500);
     }
 
@@ -103,5 +105,37 @@ public class LiveActivityTest extends LiveTestBase {
         activity.tv_continue_play.performClick();
         final LiveActivity a = activity;
         waitFor(() -> a.isLiveBegin);
+    }
+
+    @Test
+    public void watchedOnAPcTheLiveComesBackToThePhone() throws Exception {
+        signIn("13800111005");
+        final LiveActivity activity = open(live(9003)).get();
+        waitFor(() -> activity.isLiveBegin);
+        final Player first = activity.mPlayer;
+        activity.iv_live_to_pc.performClick();
+        assertEquals("wc9003", SPUtils.getInstance(app).getLivePCId());
+        assertEquals(View.VISIBLE, activity.stop_pc_layout.getVisibility());
+        waitFor(() -> ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(
+                com.draremex.sifaapplication.R.id.tv_pc_code)).getText().toString().startsWith("电脑端观看码："));
+
+        final int ended = calls("viewOnPC/v1/endViewOnPC.do");
+        activity.stop_pc_play.performClick();
+        waitFor(() -> activity.mPlayer != first && calls("viewOnPC/v1/endViewOnPC.do") > ended);
+        assertEquals("", SPUtils.getInstance(app).getLivePCId());
+        assertEquals(View.GONE, activity.stop_pc_layout.getVisibility());
+    }
+
+    @Test
+    public void fiveStarsNeedNoWordsAndEarnATomato() throws Exception {
+        signIn("13800111006");
+        Intent intent = new Intent(app, LiveEvaluateActivity.class).putExtra("liveId", 9003L);
+        LiveEvaluateActivity evaluate = Robolectric.buildActivity(LiveEvaluateActivity.class, intent).setup().get();
+        evaluate.findViewById(com.draremex.sifaapplication.R.id.bt_commit_evaluate).performClick();
+        assertEquals("为老师的直播打个分吧!", ShadowToast.getTextOfLatestToast());
+        final int sent = calls("customerEvent/tomatoEvent.do");
+        evaluate.mRatingbar.setRating(5);
+        assertEquals(View.GONE, evaluate.mEtEvaluateCourseContent.getVisibility());
+        waitFor(() -> calls("customerEvent/tomatoEvent.do") > sent);
     }
 }
