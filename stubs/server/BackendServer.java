@@ -167,6 +167,7 @@ public class BackendServer {
         data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         accountRoutes();
         DownloadEndpoints.register(this);
+        VideoEndpoints.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {

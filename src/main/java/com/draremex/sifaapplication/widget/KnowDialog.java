@@ -32,6 +32,7 @@ public class KnowDialog extends Dialog {
 
     private ExchageTomatoListener exchangeListener;
     private RuleListener ruleListener;
+    private DialogSureListener sureListener;
 
     public KnowDialog(Context context) {
         super(context);
@@ -112,6 +113,9 @@ public class KnowDialog extends Dialog {
         if (exchangeListener!=null){
             exchangeListener.onExchage();
         }
+        if (sureListener!=null){
+            sureListener.onSureCall();
+        }
         dismiss();
     }
 
@@ -129,5 +133,17 @@ public class KnowDialog extends Dialog {
 
     public interface RuleListener{
         void onRule();
+    }
+
+    public void setTitleAndContent(String content) {
+        needTextView.setText(content);
+    }
+
+    public void setDialogSureListener(DialogSureListener sureListener) {
+        this.sureListener = sureListener;
+    }
+
+    public interface DialogSureListener {
+        void onSureCall();
     }
 }

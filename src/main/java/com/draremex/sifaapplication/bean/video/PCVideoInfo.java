@@ -6,4 +6,9 @@ import com.draremex.sifaapplication.bean.BaseInfo;
  * describe ： 电脑端观看码(viewOnPC/v1/generateCode.do, video/gnerateViewCode.do)的返回.
  */
 public class PCVideoInfo extends BaseInfo {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
 }

@@ -33,6 +33,8 @@ public class CaseExplainAdapter extends RecyclerView.Adapter<CaseExplainAdapter.
     private Context mContext;
     private CaseExplainOnItemClickListener caseExplainOnItemClickListener;
     private ExchangeListener exchangelistener;
+    private MyItemClickListener myItemClickListener;
+    private boolean dialogflag;
 
     public CaseExplainAdapter(Context context,ArrayList<Judicial> judicialArrayList){
         this.mContext = context;
@@ -127,13 +129,17 @@ public class CaseExplainAdapter extends RecyclerView.Adapter<CaseExplainAdapter.
     }
 
     /**
-     * The item click listener must be set before any row is clicked, because it is called without
-     * a null check.
+     * A MyItemClickListener gets the row's index; otherwise the item click listener must be set
+     * before any row is clicked, because it is called without a null check.
      */
     @Override
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
+        if (myItemClickListener != null) {
+            myItemClickListener.onItemClicklistener(view, judicialArrayList.indexOf(view.getTag()), 0);
+            return;
+        }
         caseExplainOnItemClickListener.onItemClickListener(view,(Judicial)view.getTag());
     }
 
@@ -180,5 +186,20 @@ public class CaseExplainAdapter extends RecyclerView.Adapter<CaseExplainAdapter.
 
     public void setExchangeListener(ExchangeListener exchangelistener) {
         this.exchangelistener = exchangelistener;
+    }
+
+    public interface MyItemClickListener {
+        void onItemClicklistener(View v, int index, int type);
+    }
+
+    public void setOnItemClicklistener(MyItemClickListener myItemClickListener) {
+        this.myItemClickListener = myItemClickListener;
+    }
+
+    /**
+     * Whether a dialog opened by a row click is showing.
+     */
+    public void setDialogflag(boolean dialogflag) {
+        this.dialogflag = dialogflag;
     }
 }

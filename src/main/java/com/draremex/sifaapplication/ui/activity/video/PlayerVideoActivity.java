@@ -679,8 +679,8 @@ public class PlayerVideoActivity extends BaseActivity implements View.OnTouchLis
                 // quality info.
                 if (!file.exists()) {
                     getHost(dataEntity.getVideoUrl());
-                    // Only host and path from getHost are kept, so any port, query or fragment of
-                    // the list URL is dropped.
+                    // Only host (with its port) and path from getHost are kept, so any query or
+                    // fragment of the list URL is dropped.
                     videoUrl = HTTP_PREFIX + realEndpoint + realPath;
                     videoId = dataEntity.getVideoId();
                     getVideoDefinitionInfo();
@@ -851,7 +851,7 @@ public class PlayerVideoActivity extends BaseActivity implements View.OnTouchLis
             url = new URL(urlstr);
             // On a malformed URL realEndpoint and realPath keep their previous values and null is
             // returned.
-            realEndpoint = url.getHost();
+            realEndpoint = url.getAuthority();
             realPath = url.getPath();
             strUrl = realEndpoint;
         } catch (MalformedURLException e) {

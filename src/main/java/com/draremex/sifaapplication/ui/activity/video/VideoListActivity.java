@@ -22,6 +22,7 @@ import com.draremex.sifaapplication.utils.NetworkUtils;
 import com.draremex.sifaapplication.utils.SPUtils;
 import com.draremex.sifaapplication.widget.MyLinearLayoutManager;
 import com.draremex.sifaapplication.widget.TitleBar;
+import com.draremex.sifaapplication.widget.TitleBar.OnActionImpl;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.ParseException;
