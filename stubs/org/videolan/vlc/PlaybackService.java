@@ -3,7 +3,7 @@
 // PlaybackServiceActivity.Helper. It keeps the player's state (list, playing, time, rate) and tells
 // its callbacks as the real service does: update() when the state changes, updateProgress() when a
 // media's length becomes known, end() when playing stops at the end. A media plays its bytes at
-// BYTES_PER_SECOND (a file's length, or an http resource's Content-Length); length is -1 until
+// BYTES_PER_SECOND (a file's length, or the Content-Length an http resource is sent with); length is -1 until
 // known.
 package org.videolan.vlc;
 
@@ -102,9 +102,8 @@ public class PlaybackService {
                 return file.isFile() ? file.length() : -1;
             }
             HttpURLConnection c = (HttpURLConnection) new URL(uri.toString()).openConnection();
-            c.setRequestMethod("HEAD");
-            try {
-                return c.getResponseCode() == 200 ? c.getContentLengthLong() : -1;
+                        try {
+                return c.getResponseCode() / 100 == 2 ? c.getContentLengthLong() : -1;
             } finally {
                 c.disconnect();
             }

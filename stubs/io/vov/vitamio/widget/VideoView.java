@@ -3,7 +3,7 @@
 // it opens the source off the main thread and reports it prepared (or failed) on the main thread;
 // a start asked for before that begins once prepared, with the buffering start/end infos the real
 // player sends. It decodes no picture: a source plays its bytes at BYTES_PER_SECOND, so a file or
-// an http resource (its Content-Length) of n bytes lasts n / BYTES_PER_SECOND seconds, and the end
+// an http resource (the Content-Length it is sent with) of n bytes lasts n / BYTES_PER_SECOND seconds, and the end
 // of it is reported to the completion listener.
 package io.vov.vitamio.widget;
 
@@ -131,11 +131,10 @@ public class VideoView extends View {
                 return file.isFile() ? file.length() : -1;
             }
             HttpURLConnection c = (HttpURLConnection) new URL(uri.toString()).openConnection();
-            c.setRequestMethod("HEAD");
-            c.setConnectTimeout(5000);
+                        c.setConnectTimeout(5000);
             c.setReadTimeout(5000);
             try {
-                return c.getResponseCode() == 200 ? c.getContentLengthLong() : -1;
+                return c.getResponseCode() / 100 == 2 ? c.getContentLengthLong() : -1;
             } finally {
                 c.disconnect();
             }

@@ -1,0 +1,291 @@
+package com.draremex.sifaapplication.ui.activity.video;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.draremex.sifaapplication.AppTestBase;
+import com.draremex.sifaapplication.R;
+import com.draremex.sifaapplication.SiFaApplication;
+import com.draremex.sifaapplication.bean.Tomato;
+import com.draremex.sifaapplication.bean.user.UserInfo;
+import com.draremex.sifaapplication.bean.video.DownloadInfo;
+import com.draremex.sifaapplication.bean.video.VideoRecord;
+import com.draremex.sifaapplication.common.DownloadService;
+import com.draremex.sifaapplication.ui.activity.player.HistoryPlayActivity;
+import com.draremex.sifaapplication.utils.SPUtils;
+import com.draremex.yijian.login.login.LoginActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.litesuits.orm.db.assit.QueryBuilder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import server.DownloadEndpoints;
+import server.VideoEndpoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 10: free and case videos, the player, downloads and the video cache, watch history. */
+public class VideoAreaTest extends AppTestBase {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private long uid;
+
+    @Before
+    public void wifi() {
+        online(true);
+    }
+
+    private void online(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** Logs in as the login flow stores it, with the given tomato balance. */
+    private void signIn(String mobile, int tomatoes) {
+        JsonObject user = backend.signIn(mobile);
+        user.addProperty("tomatoTotal", tomatoes);
+        SPUtils sp = SPUtils.getInstance(context);
+        sp.setUser(new Gson().fromJson(user, UserInfo.DataEntity.class));
+        sp.setSK(user.get("sk").getAsString());
+        uid = user.get("uid").getAsLong();
+        sp.setUid(uid);
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > deadline) fail("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        click(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    private static Intent next(Activity from, Class<?> to) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(to.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The free video list's first module (民法, 5031) opened the way a tap on it opens the player. */
+    private PlayerVideoActivity openFreePlayer() throws Exception {
+        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+        clickRow((RecyclerView) list.findViewById(R.id.id_judicial_list), 0);
+        final PlayerVideoActivity player = open(PlayerVideoActivity.class, next(list, PlayerVideoActivity.class));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return player.videoView.isPlaying();
+            }
+        });
+        return player;
+    }
+
+    @Test
+    public void aFreeVideoPlaysFromItsSavedPositionAndItsWatchRecordIsSavedAndSynced() throws Exception {
+        signIn("13910000001", 0);
+        // Watched before on this phone up to 60 s; the server has it as the module's last watched.
+        VideoRecord earlier = new VideoRecord(8002, 0, 60, 60, System.currentTimeMillis() - 60000);
+        earlier.genId();
+        SiFaApplication.getDb().save(earlier);
+        JsonObject synced = new JsonObject();
+        synced.addProperty("videoId", 8002);
+        synced.addProperty("watchTime", earlier.watchTime);
+        synced.addProperty("start", 0);
+        synced.addProperty("end", 60);
+        synced.addProperty("duration", 60);
+        DownloadEndpoints.of(backend).watchRecords(uid).put(8002L, synced);
+
+        final PlayerVideoActivity player = openFreePlayer();
+        assertEquals(2, player.lv.getAdapter().getCount());
+        assertEquals("民法高频考点精讲", player.tv_video_title.getText().toString());
+        assertTrue(player.videoView.getCurrentPosition() >= 60000);
+        assertEquals("您上次看到01:00,正在自动续播...", player.tv_watch_time.getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return player.watchDuration > 0;
+            }
+        });
+        click(player.findViewById(R.id.iv_back));
+        assertTrue(player.isFinishing());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return DownloadEndpoints.of(backend).watchRecords(uid).get(8002L).get("start").getAsInt() == 60;
+            }
+        });
+        assertEquals(65, DownloadEndpoints.of(backend).watchRecords(uid).get(8002L).get("end").getAsInt());
+        VideoRecord saved = SiFaApplication.getDb().query(QueryBuilder.create(VideoRecord.class)
+                .whereEquals("videoId", 8002).appendOrderDescBy("watchTime").limit(0, 1)).get(0);
+        assertEquals(65, saved.getEnd());
+        assertEquals(0, saved.sync);
+    }
+
+    @Test
+    public void aCaseModuleNotBoughtAsksAGuestToLogInAndAUserForTomatoes() throws Exception {
+        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+        list.onClick(list.findViewById(R.id.id_case));
+        Intent toCases = next(list, CaseExplainActivity.class);
+
+        CaseExplainActivity guest = open(CaseExplainActivity.class, toCases);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.id_sure));
+        next(guest, LoginActivity.class);
+
+        signIn("13910000002", 5);
+        CaseExplainActivity poor = open(CaseExplainActivity.class, toCases);
+        clickRow(poor.caseListView, 0);
+        Dialog shortage = ShadowDialog.getLatestDialog();
+        assertEquals("西瓜果不足，可通过学习，分享获得", ((TextView) shortage.findViewById(R.id.id_need_tomato_size)).getText().toString());
+        click(shortage.findViewById(R.id.id_exchange));
+        assertTrue(!shortage.isShowing());
+        assertNull(shadowOf(poor).getNextStartedActivity());
+
+        signIn("13910000003", 20);
+        CaseExplainActivity rich = open(CaseExplainActivity.class, toCases);
+        clickRow(rich.caseListView, 0);
+        Dialog exchange = ShadowDialog.getLatestDialog();
+        assertEquals("兑换需要10个番茄", ((TextView) exchange.findViewById(R.id.id_need_tomato_size)).getText().toString());
+        assertEquals("剩余20个番茄", ((TextView) exchange.findViewById(R.id.id_overplus)).getText().toString());
+        click(exchange.findViewById(R.id.id_exchange));
+        assertEquals(6221, next(rich, CaseCourseDetailActivity.class).getIntExtra("videoId", 0));
+        Tomato spent = SiFaApplication.getDb().query(QueryBuilder.create(Tomato.class).whereEquals("subType", 2)).get(0);
+        assertEquals(6221, spent.getInvolvedId());
+        assertEquals("10", spent.getContent());
+    }
+
+    @Test
+    public void watchingOnAPcShowsTheCodeTheServerGeneratedAndEndsIt() throws Exception {
+        signIn("13910000004", 0);
+        final PlayerVideoActivity player = openFreePlayer();
+        player.onClick(player.iv_to_pc);
+        final Dialog dialog = ShadowDialog.getLatestDialog();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((TextView) dialog.findViewById(R.id.tv_pc_code)).getText().length() == 6;
+            }
+        });
+        JsonObject session = VideoEndpoints.of(backend).pcSession(uid);
+        assertEquals(session.get("code").getAsString(), ((TextView) dialog.findViewById(R.id.tv_pc_code)).getText().toString());
+        assertEquals(8001, session.get("videoId").getAsInt());
+        assertEquals(5031, session.get("moduleId").getAsInt());
+        assertTrue(!player.videoView.isPlaying());
+
+        player.onClick(player.stop_pc_play);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return VideoEndpoints.of(backend).pcSession(uid) == null;
+            }
+        });
+        assertTrue(player.videoView.isPlaying());
+    }
+
+    @Test
+    public void chosenVideosDownloadAppearInTheVideoCacheAndPlayOffline() throws Exception {
+        signIn("13910000005", 0);
+        PlayerVideoActivity player = openFreePlayer();
+        click(player.ll_box_download);
+        SelectVideoToDownloadActivity select = open(SelectVideoToDownloadActivity.class, next(player, SelectVideoToDownloadActivity.class));
+        clickRow(select.listView, 0);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return DownloadService.getDownloadManager(context).getDb().queryVideoById("8001") != null;
+            }
+        });
+        final DownloadInfo done = DownloadService.getDownloadManager(context).getDb().queryVideoById("8001");
+        assertEquals(DownloadEndpoints.FILE_SIZE, new File(done.getPath()).length());
+
+        CacheListActivity cache = open(CacheListActivity.class, new Intent(context, CacheListActivity.class));
+        ListView rows = cache.lv;
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.performItemClick(null, 0, 0);
+        DownloadedActivity downloaded = open(DownloadedActivity.class, next(cache, DownloadedActivity.class));
+        clickRow((RecyclerView) downloaded.findViewById(R.id.id_downloaded_list), 0);
+        Intent play = next(downloaded, PlayerVideoActivity.class);
+
+        online(false);
+        final PlayerVideoActivity offline = open(PlayerVideoActivity.class, play);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return offline.videoView.isPlaying();
+            }
+        });
+        assertEquals(done.getPath(), offline.videoView.getVideoURI().getPath());
+        assertEquals("民法导学：学科体系与命题规律", offline.tv_video_title.getText().toString());
+    }
+
+    @Test
+    public void theHistoryListsWhatWasWatchedNewestFirst() {
+        signIn("13910000006", 0);
+        long now = System.currentTimeMillis();
+        for (long[] watch : new long[][]{{8001, 90, now - 7200000}, {8003, 30, now - 3600000}, {8001, 120, now - 600000}}) {
+            VideoRecord record = new VideoRecord(watch[0], 0, (int) watch[1], (int) watch[1], watch[2]);
+            record.genId();
+            SiFaApplication.getDb().save(record);
+        }
+        HistoryPlayActivity history = open(HistoryPlayActivity.class, new Intent(context, HistoryPlayActivity.class));
+        ListView rows = (ListView) history.findViewById(R.id.lv);
+        assertEquals(2, rows.getAdapter().getCount());
+        assertTrue(((String) rows.getAdapter().getItem(0)).startsWith("视频8001\n看到02:00"));
+        assertTrue(((String) rows.getAdapter().getItem(1)).startsWith("视频8003\n看到00:30"));
+    }
+
+    @Test
+    public void sharingHandsTheShareStandInTheVideosLink() throws Exception {
+        signIn("13910000007", 0);
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(context.getPackageManager()).installPackage(qq);
+        PlayerVideoActivity player = openFreePlayer();
+        player.shareListener();
+        assertTrue(!player.videoView.isPlaying());
+        click(player.popWindow.getContentView().findViewById(R.id.id_share));
+        Intent shared = shadowOf(player).getNextStartedActivity();
+        assertEquals("com.tencent.mobileqq", shared.getPackage());
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith(
+                "http://api.share.example/share/share-fqsk-video.html?id=8001&name=%E6%B0%91%E6%B3%95%E5%AF%BC%E5%AD%A6%EF%BC%9A%E5%AD%A6%E7%A7%91%E4%BD%93%E7%B3%BB%E4%B8%8E%E5%91%BD%E9%A2%98%E8%A7%84%E5%BE%8B&flag=0"));
+        assertTrue(!player.popWindow.isShow());
+    }
+}
