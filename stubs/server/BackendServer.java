@@ -170,6 +170,7 @@ public class BackendServer {
         DownloadEndpoints.register(this);
         GoodsEndpoints.register(this);
         LiveEndpoints.register(this);
+        VideoEndpoints.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {

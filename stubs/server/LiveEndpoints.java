@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
  * mail/v1/send.do contentType,type,involvedId (a live),receiver: the live's handout (readUrl) is
  * mailed to receiver, kept in data "mails"; code 2002 for no such live, 2003 for a bad address.
  * viewOnPC/v1/generateCode.do type,subType,involvedId: a six-digit code for watching it on a PC,
- * one per user and type, in m. viewOnPC/v1/endViewOnPC.do type: ends the user's PC viewing of
+ * one per user and type (in data and m). viewOnPC/v1/endViewOnPC.do type: ends the user's PC viewing of
  * that type (0 when there is none).
  */
 public class LiveEndpoints {
@@ -70,7 +70,7 @@ public class LiveEndpoints {
                 code = String.format("%06d", random.nextInt(1000000));
                 pcCodes.put(key, code);
             }
-            return BackendServer.reply(1, "电脑端观看码：" + code, null);
+            return BackendServer.reply(1, code, code);
         });
         s.on("viewOnPC/v1/endViewOnPC.do", true, c -> {
             synchronized (pcCodes) {

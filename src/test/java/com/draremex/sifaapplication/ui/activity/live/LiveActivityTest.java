@@ -96,7 +96,7 @@ public class LiveActivityTest extends LiveTestBase {
         network(ConnectivityManager.TYPE_MOBILE);
         LiveActivity activity = open(live(9003)).get();
         assertEquals(View.VISIBLE, activity.open_4G_play_layout.getVisibility());
-        assertEquals("当前为移动网络，已禁止使用流量播放", ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(com.draremex.sifaapplication.R.string.video_234g_off_disable), ShadowToast.getTextOfLatestToast());
         assertNull(activity.mPlayer);
 
         activity.tv_allow_4G_paly.performClick();
@@ -117,7 +117,7 @@ public class LiveActivityTest extends LiveTestBase {
         assertEquals("wc9003", SPUtils.getInstance(app).getLivePCId());
         assertEquals(View.VISIBLE, activity.stop_pc_layout.getVisibility());
         waitFor(() -> ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(
-                com.draremex.sifaapplication.R.id.tv_pc_code)).getText().toString().startsWith("电脑端观看码："));
+                com.draremex.sifaapplication.R.id.tv_pc_code)).getText().toString().matches("\\d{6}"));
 
         final int ended = calls("viewOnPC/v1/endViewOnPC.do");
         activity.stop_pc_play.performClick();
