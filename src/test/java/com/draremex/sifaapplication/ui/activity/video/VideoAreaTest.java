@@ -28,12 +28,15 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.litesuits.orm.db.assit.QueryBuilder;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -54,14 +57,21 @@ public class VideoAreaTest extends AppTestBase {
     private long uid;
 
     @Before
-    public void wifi() {
+    public void wifi() throws Exception {
         online(true);
+        // ButterKnife's click debounce is a static flag, set again by a post to a looper that an
+        // earlier test may have left.
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private void online(boolean on) {
+        network(on ? ConnectivityManager.TYPE_WIFI : -1);
+    }
+
+    private void network(int type) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        shadowOf(cm).setActiveNetworkInfo(type < 0 ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                type, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /** Logs in as the login flow stores it, with the given tomato balance. */
@@ -214,10 +224,9 @@ public class VideoAreaTest extends AppTestBase {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return VideoEndpoints.of(backend).pcSession(uid) == null;
+                return VideoEndpoints.of(backend).pcSession(uid) == null && player.videoView.isPlaying();
             }
         });
-        assertTrue(player.videoView.isPlaying());
     }
 
     @Test
@@ -254,6 +263,48 @@ public class VideoAreaTest extends AppTestBase {
         });
         assertEquals(done.getPath(), offline.videoView.getVideoURI().getPath());
         assertEquals("民法导学：学科体系与命题规律", offline.tv_video_title.getText().toString());
+    }
+
+    @Test
+    public void onMobileDataADownloadIsRefusedUnlessAllowed() throws Exception {
+        signIn("13910000008", 0);
+        PlayerVideoActivity player = openFreePlayer();
+        click(player.ll_box_download);
+        SelectVideoToDownloadActivity select = open(SelectVideoToDownloadActivity.class, next(player, SelectVideoToDownloadActivity.class));
+        network(ConnectivityManager.TYPE_MOBILE);
+        clickRow(select.listView, 0);
+        assertEquals("当前不是WiFi网络，已禁止用流量播放和下载", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, DownloadService.getDownloadManager(context).getDb().queryAllDownloadInfo().size());
+        SPUtils.getInstance(context).set234g(true);
+        clickRow(select.listView, 1);
+        assertEquals(8002, DownloadService.getDownloadManager(context).getDb().queryAllDownloadInfo().get(0).getVid());
+    }
+
+    @Test
+    public void aGuestSeesTheVideosButThePlayerClosesAtTheLoginPrompt() throws Exception {
+        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+        clickRow((RecyclerView) list.findViewById(R.id.id_judicial_list), 1);
+        final PlayerVideoActivity player = open(PlayerVideoActivity.class, next(list, PlayerVideoActivity.class));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return player.lv.getAdapter().getCount() == 2;
+            }
+        });
+        assertTrue(!player.videoView.isPlaying());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.id_sure));
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void aPositionSavedNearTheEndStartsTheVideoOver() throws Exception {
+        signIn("13910000009", 0);
+        // The stand-in's media last 128 s: 126 s + 3 s is past the end.
+        VideoRecord earlier = new VideoRecord(8001, 0, 126, 126, System.currentTimeMillis() - 60000);
+        earlier.genId();
+        SiFaApplication.getDb().save(earlier);
+        PlayerVideoActivity player = openFreePlayer();
+        assertTrue(player.videoView.getCurrentPosition() < 1000);
     }
 
     @Test
