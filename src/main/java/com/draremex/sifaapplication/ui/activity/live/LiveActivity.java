@@ -558,8 +558,8 @@ public class LiveActivity extends BaseActivity {
             }
 
             @Override
-            public void onVodDetail(VodObject vod) {
-                GenseeLog.d("LiveActivity", "onVodDetail " + vod);
+            public void onVodDetail(VodObject vodObject) {
+                GenseeLog.d("LiveActivity", "onVodDetail " + vodObject);
             }
         });
         vodSite.getVodObject(initParam());
@@ -729,8 +729,8 @@ public class LiveActivity extends BaseActivity {
             }
 
             @Override
-            public void onSeek(int timestamp) {
-                vodHandler.obtainMessage(3, Integer.valueOf(timestamp)).sendToTarget();
+            public void onSeek(int position) {
+                vodHandler.obtainMessage(3, Integer.valueOf(position)).sendToTarget();
             }
 
             @Override
@@ -871,7 +871,7 @@ public class LiveActivity extends BaseActivity {
             }
 
             /**
-             * Chat is only logged and never shown. Mute, room mute, reconnection and publish are ignored.
+             * The message-parts form of the chat callbacks (other SDK versions) is only logged.
              */
             public void onChatWithPerson(long sender, String nick, int role, String content, String htmlContent, int receive) {
                 Log.v("LIVEPLAYINGLIVECHAT:", "发送者ID:" + sender);
@@ -912,11 +912,11 @@ public class LiveActivity extends BaseActivity {
         mPlayer.setGSChatView(impchatview);
         mPlayer.join(getApplicationContext(), initParam(), new OnPlayListener() {
             @Override
-            public void onJoin(int code) {
+            public void onJoin(int result) {
                 String msg = null;
                 // Every join code shows a toast, success included. Only 6 signals mHandler, with message
                 // 4, and only 11 shows the not-started layout.
-                switch (code) {
+                switch (result) {
                     case 6:
                         msg = "加入成功";
                         mHandler.sendEmptyMessage(4);
@@ -942,8 +942,8 @@ public class LiveActivity extends BaseActivity {
                         msg = "人数已满";
                         break;
                     default:
-                        msg = "加入返回错误" + code;
-                        Log.v("LIVEPLAYING:", "erriiii" + code);
+                        msg = "加入返回错误" + result;
+                        Log.v("LIVEPLAYING:", "erriiii" + result);
                         break;
                 }
                 ToastAlone.shortToast(LiveActivity.this, msg);
@@ -1009,7 +1009,7 @@ public class LiveActivity extends BaseActivity {
             }
 
             @Override
-            public void onCaching(boolean start) {
+            public void onCaching(boolean isCaching) {
                 // Hides the not-started layout whether caching starts or ends.
                 setNotstartLayoutVisible(false);
             }

@@ -2,8 +2,13 @@ package com.draremex.sifaapplication.ui.activity.live;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 
 import com.draremex.sifaapplication.LiveTestBase;
+import com.draremex.sifaapplication.R;
+import com.draremex.sifaapplication.bean.video.DownloadInfo;
+import com.draremex.sifaapplication.common.DownloadService;
+import com.draremex.sifaapplication.utils.FileUtils;
 import com.draremex.sifaapplication.bean.goods.UserGoods;
 import com.draremex.sifaapplication.utils.SPUtils;
 
@@ -61,5 +66,20 @@ public class LiveReplayTest extends LiveTestBase {
         } finally {
             System.setProperty("sifa.api.url", api);
         }
+    }
+
+    @Test
+    public void aReplayStillDownloadingIsListedUnderTheHeaderRow() throws Exception {
+        signIn("13800112002");
+        DownloadService.getDownloadManager(app).addNot(FileUtils.getDownloadLiveInfo(app, "" + SPUtils.getInstance(app).getUid(),
+                9004, "", 36002, "刑法系统强化", 35, "刑法", 0, 5, "pb9004", "犯罪构成精讲"));
+        LiveCacheListActivity cache = Robolectric.buildActivity(LiveCacheListActivity.class).setup().get();
+        assertEquals(1, cache.lv.getAdapter().getCount());
+        assertEquals(1, ((DownloadInfo) cache.lv.getAdapter().getItem(0)).getDownloadVideoCount());
+        cache.lv.performItemClick(null, 0, 0);
+        LiveDownloadingActivity downloading = Robolectric.buildActivity(LiveDownloadingActivity.class,
+                shadowOf(cache).getNextStartedActivity()).setup().get();
+        ListView rows = (ListView) downloading.findViewById(R.id.lv);
+        assertEquals("犯罪构成精讲  0%", rows.getAdapter().getItem(0));
     }
 }
