@@ -1,10 +1,11 @@
-// Stand-in for the Gensee SDK (live class / VOD; not served by Maven Central): the player of a live room (webcast). There is no Gensee service here: each
-// webcast id is a room in this process, broadcasting from the moment it is joined. Callbacks come
-// later on the main thread, in the order the SDK sends them: join -> onJoin(6 joined),
-// onRosterTotal, onPublish(true) (the host broadcasts), onDocSwitch (the room's document, shown on
-// the doc view), onVideoBegin; a public chat message goes to every player in the room, the sender
-// included (onChatWithPublic, both forms, and the bound chat view); leave -> onLeave(1). A room
-// the host closes tells its players onLeave(4).
+// Stand-in for the Gensee SDK (live class / VOD; not served by Maven Central): the player of a
+// live room (webcast). There is no Gensee service here: each webcast id is a room in this process,
+// broadcasting from the moment it is joined. Callbacks come later on the main thread, in the order
+// the SDK sends them: join -> onJoin(6 joined), onRosterTotal, onPublish(true) (the host
+// broadcasts), onDocSwitch (the room's document, shown on the doc view), onVideoBegin; a public
+// chat message goes to every player in the room, the sender included (the bound chat view, and
+// onChatWithPublic in both forms while GenseeConfig.isNeedChatMsg); leave -> onLeave(1). A room
+// the host closes (closeRoom, the host's side) tells its players onLeave(4).
 package com.gensee.player;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.gensee.common.GenseeConfig;
 import com.gensee.entity.ChatMsg;
 import com.gensee.entity.InitParam;
 import com.gensee.taskret.OnTaskRet;
@@ -101,7 +103,7 @@ public class Player {
                     if (p.chatView != null) {
                         p.chatView.onChatMsg(msg);
                     }
-                    if (p.chatListener != null) {
+                    if (p.chatListener != null && GenseeConfig.isNeedChatMsg) {
                         p.chatListener.onChatWithPublic(msg);
                         p.chatListener.onChatWithPublic(msg.getSenderId(), msg.getSender(), 0, msg.getContent(), msg.getContent(), 0);
                     }
