@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 import android.widget.Toast;
 
 public class VdsAgent {
@@ -34,6 +36,11 @@ public class VdsAgent {
     }
 
     public static void onStopTrackingTouch(Object listener, SeekBar seekBar) {
+    }
+
+    /** The plugin puts this call in place of webView.setWebChromeClient(client): it is set as before. */
+    public static void setWebChromeClient(WebView webView, WebChromeClient client) {
+        webView.setWebChromeClient(client);
     }
 
     /** Shows the popup, as the call it replaced. */

@@ -47,10 +47,10 @@ public class SpecialGoodsActivity extends BaseActivity {
 		titleBar.setOnActionListener(new TitleBar.OnActionListener() {
 			@Override
 			public void onActionRight() {
-				// A non-empty stored userId counts as logged in. Otherwise the right action opens
-				// the login screen.
-				if (!TextUtils.isEmpty(spUtils.getString("userId"))) {
-					startActivity(new Intent(SpecialGoodsActivity.this, MyBoughtGoodsActivity.class));
+				// A stored user counts as logged in. Otherwise the right action opens the login
+				// screen.
+				if (spUtils.getUser() != null) {
+					startActivity(new Intent(SpecialGoodsActivity.this, MyGoodsActivity.class));
 				} else {
 					startActivity(new Intent(SpecialGoodsActivity.this, com.draremex.yijian.login.login.LoginActivity.class));
 				}
