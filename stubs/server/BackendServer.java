@@ -165,6 +165,7 @@ public class BackendServer {
         if (in == null) throw new IllegalStateException("/server/data.json not on the classpath");
         data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         accountRoutes();
+        MeEndpoints.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {
