@@ -166,6 +166,7 @@ public class BackendServer {
         data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         accountRoutes();
         MeEndpoints.register(this);
+        GoodsEndpoints.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {

@@ -1,4 +1,4 @@
-// Part of the backend replacement: the "me" area's endpoints (statistics, user info, avatar, regions).
+// Part of the backend replacement: the "me" area's endpoints (statistics, user info, avatar).
 package server;
 
 import com.google.gson.JsonArray;
@@ -77,7 +77,6 @@ public final class MeEndpoints {
             c.user.addProperty("headImageUrl", url);
             return url;
         });
-        s.on("sys/getRegion.do", false, c -> s.data().getAsJsonArray("regions"));
     }
 
     private static JsonArray array(JsonObject user, String name) {

@@ -1,14 +1,13 @@
 package com.draremex.sifaapplication.bean;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
- * 报考地: provinces with their cities (sys/getRegion.do).
+ * 省市数据
  */
 public class Address {
 
-    public static class DataEntity implements Serializable {
+    public static class DataEntity {
         private long id;
         private String name;
         private List<DataEntity> children;

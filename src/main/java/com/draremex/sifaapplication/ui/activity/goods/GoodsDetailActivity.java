@@ -152,14 +152,14 @@ public class GoodsDetailActivity extends BaseActivity {
     @Override
     protected void initListener() {
         super.initListener();
-        titleBar.setOnActionListener(new TitleBar.NavListener() {
+        titleBar.setOnActionListener(new TitleBar.OnActionListener() {
             @Override
-            public void onNav() {
+            public void onBack() {
                 finish();
             }
 
             @Override
-            public void onAction() {
+            public void onAction(int id) {
 
             }
         });
