@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.draremex.yijian.api.ApiService;
-import com.draremex.yijian.utils.AvoidDoubleClickUtil;
+import com.draremex.sifaapplication.utils.AvoidDoubleClickUtil;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;

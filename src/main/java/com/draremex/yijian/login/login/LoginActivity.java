@@ -21,7 +21,7 @@ import com.draremex.yijian.login.loginbypassword.LoginByPasswordActivity;
 import com.draremex.yijian.mvpbase.loader.PresenterFactory;
 import com.draremex.yijian.mvpbase.loader.PresenterLoader;
 import com.draremex.yijian.mvpbase.view.BaseMVPActivity;
-import com.draremex.yijian.utils.AvoidDoubleClickUtil;
+import com.draremex.sifaapplication.utils.AvoidDoubleClickUtil;
 import com.draremex.sifaapplication.utils.SPUtils;
 import com.draremex.yijian.utils.StatusBarCompat;
 import com.draremex.yijian.utils.ToastUtil;
