@@ -167,6 +167,7 @@ public class BackendServer {
         accountRoutes();
         MeEndpoints.register(this);
         GoodsEndpoints.register(this);
+        DownloadEndpoints.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {
@@ -183,6 +184,7 @@ public class BackendServer {
     public void listen(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::exchange);
+        http.createContext("/files/", DownloadEndpoints.files(this));
         executor = Executors.newCachedThreadPool();
         http.setExecutor(executor);
         http.start();
