@@ -11,10 +11,11 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * customer/getStatistic.do computes the user's study figures from what the user object holds:
- * "videoRecords" (synced watch records, VideoRecord's fields: id, start, end in seconds) and
- * "liveRecords" (ids of the lives the user attended), against the lives of data.json that have
- * begun (day before today, or today with its start time passed).
+ * customer/getStatistic.do computes the user's study figures: sumDuration is how far (end, in
+ * seconds) the user got in each video by the watch records synced to goods/synRecordByVideo.do
+ * (DownloadEndpoints); of the lives of data.json that have begun (day before today, or today with
+ * its start time passed), liveNum counts them and customerLiveNum those among the user object's
+ * "liveRecords" (live ids), whose length is added to totalTime.
  * customer/uploadAvatar.do keeps the picture of the multipart part "imgFile" (PNG or JPEG only)
  * and answers its URL, which becomes the user's headImageUrl.
  */
@@ -25,9 +26,8 @@ public final class MeEndpoints {
     public static void register(final BackendServer s) {
         s.on("customer/getStatistic.do", true, c -> {
             int watched = 0, liveSeconds = 0;
-            for (JsonElement e : array(c.user, "videoRecords")) {
-                JsonObject r = e.getAsJsonObject();
-                watched += Math.max(0, r.get("end").getAsInt() - r.get("start").getAsInt());
+            for (JsonObject r : DownloadEndpoints.of(s).watchRecords(c.user.get("uid").getAsLong()).values()) {
+                watched += r.get("end").getAsInt();
             }
             Set<Long> begun = new HashSet<>();
             for (JsonElement e : s.data().getAsJsonArray("lives")) {
