@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.login.bean.CanLoginDirectlyResponse;
 import com.draremex.yijian.mvpbase.callback.Callback;
-import com.draremex.yijian.utils.RegUtils;
+import com.draremex.sifaapplication.utils.RegUtils;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
