@@ -23,16 +23,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Login area: one backend replacement for the sandbox, and the steps the login tests share. */
 public final class LoginTestHelper {
-    private static BackendServer server;
-
     private LoginTestHelper() {
     }
 
     /** Starts the server once and points both API factories (url/RequestService, yijian/api/ApiService) at it. */
     public static synchronized BackendServer server() throws Exception {
-        if (server == null) {
-            server = BackendServer.start(0);
-        }
+        BackendServer server = AppTestBase.backend;
         for (String name : new String[]{"sifa.api.url", "sifa.app.url", "yijian.api.url", "yijian.app.url"}) {
             System.setProperty(name, server.baseUrl());
         }
@@ -83,6 +79,6 @@ public final class LoginTestHelper {
         server().signIn(mobile);
         assertEquals(1, ApiService.createNewApiService3().getMessageCode(mobile, 1).toBlocking().first().s);
         assertEquals(1, ApiService.createApiService3()
-                .resetPassword(mobile, password, server.lastCaptcha(mobile), password).toBlocking().first().s);
+                .resetPassword(mobile, password, AppTestBase.backend.lastCaptcha(mobile), password).toBlocking().first().s);
     }
 }

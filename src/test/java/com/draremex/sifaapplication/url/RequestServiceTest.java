@@ -53,8 +53,7 @@ public class RequestServiceTest extends AppTestBase {
 
         // Without the session key the server answers as for an ended session.
         assertEquals(401, onMainLooper(api.getUserInfo1(null)).getS());
-        SPUtils.getInstance(RuntimeEnvironment.getApplication()).setSK(backend.user(MOBILE).get("sk") == null
-                ? backend.signIn(MOBILE).get("sk").getAsString() : backend.user(MOBILE).get("sk").getAsString());
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).setSK(login.getData().getSk());
         UserInfo me = onMainLooper(api.getUserInfo1(null));
         assertEquals(1, me.getS());
         assertEquals(login.getData().getUid(), me.getData().getUid());
