@@ -13,6 +13,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
+
+import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -64,12 +66,14 @@ public final class MeTestHelper {
         LoginTestHelper.waitFor(what, condition);
     }
 
-    public static void click(View view) {
+    /** A user's tap. ButterKnife's click guard is re-armed from a view's post, which a view never attached drops. */
+    public static void click(View view) throws Exception {
+        AppTestBase.setStatic(DebouncingOnClickListener.class, "enabled", true);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) throws Exception {
         click(activity.findViewById(id));
     }
 

@@ -3,6 +3,8 @@
 package com.growingio.android.sdk.agent;
 
 import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 import android.widget.Toast;
 
 public class VdsAgent {
@@ -25,5 +27,10 @@ public class VdsAgent {
     }
 
     public static void setFragmentUserVisibleHint(Object fragment, boolean isVisibleToUser) {
+    }
+
+    /** Stands in for the instrumented webView.setWebChromeClient(client) call: sets it. */
+    public static void setWebChromeClient(WebView webView, WebChromeClient client) {
+        webView.setWebChromeClient(client);
     }
 }

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AboutAndQQTest extends AppTestBase {
 
     @Test
-    public void aboutShowsTheVersionAndOpensTheAgreement() {
+    public void aboutShowsTheVersionAndOpensTheAgreement() throws Exception {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("V2.3.0", ((TextView) about.findViewById(R.id.tv_version_code)).getText().toString());
         click(about, R.id.rl_user_agreement);
@@ -43,7 +43,7 @@ public class AboutAndQQTest extends AppTestBase {
     }
 
     @Test
-    public void theQQGroupNumberIsCopiedAndQQOpenedWhenInstalled() {
+    public void theQQGroupNumberIsCopiedAndQQOpenedWhenInstalled() throws Exception {
         QQActivity qq = Robolectric.buildActivity(QQActivity.class).setup().get();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("123456789", clipboard.getText().toString());

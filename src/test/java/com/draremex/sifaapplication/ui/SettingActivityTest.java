@@ -37,7 +37,7 @@ public class SettingActivityTest extends AppTestBase {
     private final SPUtils sp = SPUtils.getInstance(RuntimeEnvironment.getApplication());
 
     @Test
-    public void theMobileDownloadSwitchIsStored() {
+    public void theMobileDownloadSwitchIsStored() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.GONE, settings.findViewById(R.id.id_exit).getVisibility());
         ImageView toggle = (ImageView) settings.findViewById(R.id.id_is234G);

@@ -18,7 +18,6 @@ import com.draremex.sifaapplication.ui.adapter.DiscoverGoodsListAdapter;
 import com.draremex.sifaapplication.utils.NetworkUtils;
 import com.draremex.sifaapplication.widget.MyLinearLayoutManager;
 import com.draremex.sifaapplication.widget.TitleBar;
-import com.draremex.yijian.login.login.LoginActivity;
 
 import java.util.ArrayList;
 
@@ -47,19 +46,19 @@ public class SpecialGoodsActivity extends BaseActivity {
 		super.initView();
 		titleBar.setOnActionListener(new TitleBar.OnActionListener() {
 			@Override
-			public void onAction(int id) {
+			public void onActionRight() {
 				// A stored user counts as logged in. Otherwise the right action opens the login
 				// screen.
 				if (spUtils.getUser() != null) {
 					startActivity(new Intent(SpecialGoodsActivity.this, MyGoodsActivity.class));
 				} else {
-					startActivity(new Intent(SpecialGoodsActivity.this, LoginActivity.class));
+					startActivity(new Intent(SpecialGoodsActivity.this, com.draremex.yijian.login.login.LoginActivity.class));
 				}
 
 			}
 
 			@Override
-			public void onBack() {
+			public void onActionLeft() {
 				finish();
 			}
 		});
