@@ -38,6 +38,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.base.BaseActivity;
 import com.draremex.sifaapplication.base.DefaultSubscribe;
@@ -62,6 +63,7 @@ import java.net.URI;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -520,6 +522,14 @@ public class UserInfoActivity extends BaseActivity {
 
         RequestService.createApiService()
                 .getSigAdds("")
+                .map(new Func1<Object, ApiResponse<List<Address.DataEntity>>>() {
+                    @Override
+                    public ApiResponse<List<Address.DataEntity>> call(Object answer) {
+                        // The API hands the answer over untyped; it is read as the status and the regions.
+                        Gson gson = new Gson();
+                        return gson.fromJson(gson.toJson(answer), new TypeToken<ApiResponse<List<Address.DataEntity>>>() {}.getType());
+                    }
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultSubscribe<ApiResponse<List<Address.DataEntity>>>() {
