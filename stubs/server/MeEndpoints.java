@@ -16,8 +16,9 @@ import java.util.Set;
  * (DownloadEndpoints); of the lives of data.json that have begun (day before today, or today with
  * its start time passed), liveNum counts them and customerLiveNum those among the user object's
  * "liveRecords" (live ids), whose length is added to totalTime.
- * customer/uploadAvatar.do keeps the picture of the multipart part "imgFile" (PNG or JPEG only)
- * and answers its URL, which becomes the user's headImageUrl.
+ * customer/uploadAvatar.do takes the picture of the multipart part "imgFile" (PNG or JPEG only)
+ * and answers a URL named for it, which becomes the user's headImageUrl (the picture itself is not
+ * served back).
  */
 public final class MeEndpoints {
     private MeEndpoints() {
