@@ -172,6 +172,7 @@ public class BackendServer {
         GoodsEndpoints.register(this);
         LiveEndpoints.register(this);
         VideoEndpoints.register(this);
+        MeEndpoints.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {
