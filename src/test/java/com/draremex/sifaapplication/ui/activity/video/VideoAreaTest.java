@@ -339,4 +339,24 @@ public class VideoAreaTest extends AppTestBase {
                 "http://api.share.example/share/share-fqsk-video.html?id=8001&name=%E6%B0%91%E6%B3%95%E5%AF%BC%E5%AD%A6%EF%BC%9A%E5%AD%A6%E7%A7%91%E4%BD%93%E7%B3%BB%E4%B8%8E%E5%91%BD%E9%A2%98%E8%A7%84%E5%BE%8B&flag=0"));
         assertTrue(!player.popWindow.isShow());
     }
+
+    @Test
+    public void theAudioModePlaysTheVideosAudioThroughThePlaybackService() throws Exception {
+        signIn("13910000010", 0);
+        final PlayerVideoActivity player = openFreePlayer();
+        click(player.audio_model);
+        assertEquals("请5秒后点击", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        click(player.audio_model);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return player.mService.isPlaying() && player.mService.getLength() > 0;
+            }
+        });
+        assertTrue(!player.videoView.isPlaying());
+        assertEquals(View.VISIBLE, player.head_audio_layout.getVisibility());
+        assertEquals("民法导学：学科体系与命题规律", player.audio_title.getText().toString());
+        assertEquals(DownloadEndpoints.FILE_SIZE * 1000L / 1024, player.audio_sk.getMax());
+    }
 }
