@@ -1,6 +1,6 @@
 package com.draremex.yijian.video.bean;
 
-import com.draremex.yijian.other.bean.BaseInfo;
+import com.draremex.sifaapplication.bean.BaseInfo;
 import com.draremex.sifaapplication.bean.goods.LiveCourse;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.draremex.yijian.video.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.draremex.yijian.other.bean.BaseInfo;
+import com.draremex.sifaapplication.bean.BaseInfo;
 
 import java.io.Serializable;
 import java.util.List;
