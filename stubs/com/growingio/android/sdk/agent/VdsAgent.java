@@ -2,6 +2,8 @@
 // calls from instrumented click handlers and fragment callbacks. Nothing is collected or sent.
 package com.growingio.android.sdk.agent;
 
+import android.app.DialogFragment;
+import android.app.FragmentManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
@@ -51,5 +53,10 @@ public class VdsAgent {
     /** Shows the popup, as the call it replaced. */
     public static void showAsDropDown(PopupWindow window, View anchor, int x, int y) {
         window.showAsDropDown(anchor, x, y);
+    }
+
+    /** Shows the dialog, as the call it replaced. */
+    public static void showDialogFragment(DialogFragment dialog, FragmentManager manager, String tag) {
+        dialog.show(manager, tag);
     }
 }

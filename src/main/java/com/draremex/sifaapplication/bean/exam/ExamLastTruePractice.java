@@ -18,9 +18,40 @@ public class ExamLastTruePractice {
     public int doExamType;
     public String mTitle;
     public String state;
+    public int lastposition;
 
     public String getState() {
         return state;
+    }
+
+    public int getLastposition() {
+        return lastposition;
+    }
+
+    /**
+     * 真题的知识点即试卷.
+     */
+    public int getOutId() {
+        return paperId;
+    }
+
+    public int getCategoryId() {
+        return categoryId;
+    }
+
+    public int getParentId() {
+        return subjectId;
+    }
+
+    public int getPatternType() {
+        return doExamType;
+    }
+
+    /**
+     * 答题页的 STATUS(ChapterActivity.WEAK_POINT).
+     */
+    public int getWeakPoint() {
+        return doExamType;
     }
 
     /**

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.draremex.sifaapplication.R;
+import com.draremex.sifaapplication.bean.exam.TrueExamCard;
 import com.draremex.sifaapplication.bean.exam.TrueSubjectInfo;
 import com.draremex.sifaapplication.bean.exam.UserRecordForLibTrue;
 import com.draremex.sifaapplication.utils.SPUtils;
@@ -157,17 +158,17 @@ public class TrueExamAdapter extends RecyclerView.Adapter<TrueExamAdapter.Recycl
 
         @OnClick(R.id.cv_item)
         void onItemClick(View v) {
-            // The adapter position is passed to the listener as the index into the list given to
-            // setData.
+            // The paper at the adapter position goes to the listener as a card.
             Log.d("onClick--> position ={}", getPosition() + "");
             if (mOnItemClickListener != null) {
-                mOnItemClickListener.onItemClick(v, getPosition());
+                TrueSubjectInfo.DataEntity paper = mList.get(getPosition());
+                mOnItemClickListener.onItemClick(v, new TrueExamCard(paper.getTitle(), paper.getPaperId()));
             }
         }
 
     }
 
     public interface OnItemClickListener {
-        void onItemClick(View view, int position);
+        void onItemClick(View view, TrueExamCard trueExamCard);
     }
 }

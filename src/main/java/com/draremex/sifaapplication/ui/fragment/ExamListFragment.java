@@ -42,7 +42,7 @@ import com.draremex.sifaapplication.ui.activity.exam.ExamStatisticPresenter;
 import com.draremex.sifaapplication.ui.activity.exam.TrueExamActivity;
 import com.draremex.yijian.login.login.LoginActivity;
 import com.draremex.sifaapplication.ui.activity.player.CurrentPlayerActivity;
-import com.draremex.sifaapplication.ui.adapter.ThreeLevelOutLineTreeAdapter;
+import com.draremex.sifaapplication.ui.adapter.ThreeLevelOutLineTreeAdapter1;
 import com.draremex.sifaapplication.ui.adapter.TwoLevelOutLineTreeAdapter;
 import com.draremex.sifaapplication.url.RequestService;
 import com.draremex.sifaapplication.utils.AvoidDoubleClickUtil;
@@ -77,7 +77,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
     public static final int START_EXAM_DETAIL_ACTIVITY = 101;//进入答题页的标志
     public static final int START_TRUE_EXAM_DETAIL_ACTIVITY = 102;//进入真题答题页的标志
     private static final int RESULT_TRUEEXAM = 103;
-    private ThreeLevelOutLineTreeAdapter threeLevelOutLineTreeAdapter;
+    private ThreeLevelOutLineTreeAdapter1 threeLevelOutLineTreeAdapter;
     TwoLevelOutLineTreeAdapter twoLevelOutLineTreeAdapter;
 
     TextView tvHeaderRate;//正确率
@@ -204,7 +204,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
         // Both adapters are created once. updateOutlineUI attaches whichever fits the depth of the
         // tree.
         twoLevelOutLineTreeAdapter = new TwoLevelOutLineTreeAdapter(getActivity(), 1);
-        threeLevelOutLineTreeAdapter = new ThreeLevelOutLineTreeAdapter(getActivity());
+        threeLevelOutLineTreeAdapter = new ThreeLevelOutLineTreeAdapter1(getActivity());
 
         View view = View.inflate(getActivity(), R.layout.include_exam_header, null);
 
@@ -345,7 +345,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
                 // Here setDatas runs before setIds, the reverse of the two-level branch.
                 threeLevelOutLineTreeAdapter.setIds(5, subjectId);
 
-                threeLevelOutLineTreeAdapter.setOnChildTreeViewClickListener(new ThreeLevelOutLineTreeAdapter.OnChildTreeViewClickListener() {
+                threeLevelOutLineTreeAdapter.setOnChildTreeViewClickListener(new ThreeLevelOutLineTreeAdapter1.OnChildTreeViewClickListener() {
                     @Override
                     public void onNodeClick(OutLineTreeNode outLineTreeNode, ArrayList<Integer> idArr, ArrayList<Integer> titleArr, ArrayList<Integer> rightRateArr) {
                         id_arrayLists = idArr;
