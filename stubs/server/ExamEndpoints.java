@@ -1,5 +1,5 @@
-// Stands for the app's question-bank endpoints (url/ApiService "exam/..." and customer/getStatistic.do):
-// questions, papers, answer records, error book, favourites, error reports and statistics.
+// Stands for the app's question-bank endpoints (url/ApiService "exam/...", customer/getStatistic.do and ad/getList.do):
+// questions, papers, outline trees, answer records, error book, favourites, error reports, statistics and ads.
 package server;
 
 import com.google.gson.JsonArray;
@@ -137,6 +137,11 @@ public class ExamEndpoints {
         s.on("exam/addExamError.do", true, exam::report);
         s.on("exam/getStatistic.do", true, exam::statistic);
         s.on("customer/getStatistic.do", true, exam::userStatistic);
+        s.on("exam/getOutlineTree.do", false, c -> exam.tree(c, null));
+        s.on("exam/getErrorOutlineTree.do", true, c -> exam.tree(c, exam.set(exam.errorBook, c)));
+        s.on("exam/getFavoriteOutlineTree.do", true, c -> exam.tree(c, exam.set(exam.favorites, c)));
+        s.on("exam/getPapers.do", false, exam::papers);
+        s.on("ad/getList.do", false, exam::ads);
     }
 
     /** The endpoints registered on this server. */
@@ -354,7 +359,93 @@ public class ExamEndpoints {
         return count;
     }
 
+    // ---- outline trees ----
+
+    /**
+     * OutLineTreeWrapper: data is the subject's outline root, each node with examCount (its
+     * questions, or only those of the given set), doneExamCount and rightRate (percent) from the
+     * caller's answers; with a set, nodes holding none of its questions are left out.
+     */
+    private Object tree(BackendServer.Call c, Set<Integer> only) {
+        JsonElement root = server.data().getAsJsonObject("outlines").get(c.need("subjectId"));
+        if (root == null) throw BackendServer.fail(0, "科目不存在");
+        JsonObject user = user(c);
+        return node(root.getAsJsonObject(), only, user == null ? new HashMap<Integer, Answer>() : map(answers, uid(user)));
+    }
+
+    private JsonObject node(JsonObject outline, Set<Integer> only, Map<Integer, Answer> mine) {
+        int id = outline.get("id").getAsInt(), count = 0, done = 0, right = 0;
+        for (int q : only != null ? only : questions.keySet()) {
+            if (!isUnder(questions.get(q).get("outlineId").getAsInt(), id)) continue;
+            count++;
+            Answer a = mine.get(q);
+            if (a == null) continue;
+            done++;
+            if (a.right) right++;
+        }
+        JsonObject node = new JsonObject();
+        node.addProperty("id", id);
+        node.addProperty("name", outline.get("name").getAsString());
+        node.addProperty("examCount", count);
+        node.addProperty("doneExamCount", done);
+        node.addProperty("rightRate", done == 0 ? 0 : right * 100 / done);
+        if (outline.has("children")) {
+            JsonArray children = new JsonArray();
+            for (JsonElement child : outline.getAsJsonArray("children")) {
+                JsonObject n = node(child.getAsJsonObject(), only, mine);
+                if (only == null || n.get("examCount").getAsInt() > 0) children.add(n);
+            }
+            node.add("children", children);
+        }
+        return node;
+    }
+
+    /** Ads of a category and position, with this server's full image and page URLs. */
+    private Object ads(BackendServer.Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : server.data().getAsJsonArray("ads")) {
+            JsonObject ad = e.getAsJsonObject().deepCopy();
+            if (ad.get("categoryId").getAsLong() != c.num("categoryId", -1) || ad.get("position").getAsLong() != c.num("position", -1)) continue;
+            for (String url : new String[]{"imgUrl", "contentUrl"}) {
+                ad.addProperty(url, server.baseUrl() + ad.get(url).getAsString().substring(1));
+            }
+            out.add(ad);
+        }
+        return out;
+    }
+
     // ---- papers ----
+
+    /** TrueSubjectInfo: the subject's papers, each with its question count and, for the caller, the share answered right and whether it was handed in complete. */
+    private Object papers(BackendServer.Call c) {
+        int subjectId = Integer.parseInt(c.need("subjectId"));
+        JsonObject user = user(c);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : server.data().getAsJsonArray("papers")) {
+            JsonObject paper = e.getAsJsonObject();
+            if (paper.get("subjectId").getAsInt() != subjectId) continue;
+            List<Integer> ids = paperQuestions(paper);
+            int right = 0;
+            boolean done = false;
+            if (user != null) {
+                for (int id : ids) {
+                    Answer a = map(answers, uid(user)).get(id);
+                    if (a != null && a.right) right++;
+                }
+                for (PaperResult r : list(paperResults, uid(user))) {
+                    done |= r.paperId == paper.get("paperId").getAsInt() && r.completed;
+                }
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("paperId", paper.get("paperId").getAsInt());
+            item.addProperty("title", paper.get("title").getAsString());
+            item.addProperty("examquestionSubNum", ids.size());
+            item.addProperty("correctRate", (double) right / ids.size());
+            item.addProperty("hasDone", done);
+            out.add(item);
+        }
+        return out;
+    }
 
     private JsonObject paperById(int paperId) {
         for (JsonElement p : server.data().getAsJsonArray("papers")) {

@@ -257,7 +257,7 @@ public class DayExamActivity extends BaseActivity implements ExamOneInterface {
             DoExamFragment fragment = new DoExamFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("data", exam);
-            bundle.putInt("position", 0);
+            bundle.putInt("pos", 0);
             bundle.putInt("count", 1);
             bundle.putInt("STATUS", 2);
             bundle.putInt("BROWSER_MODE",0);
@@ -312,14 +312,14 @@ public class DayExamActivity extends BaseActivity implements ExamOneInterface {
         ll_collect_exam.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The favourite flag is read before the request starts and flipped locally right
-                // after, without waiting for the server result. The next menu opening shows the
-                // flipped state.
+                // The favourite flag is flipped locally first, without waiting for the server
+                // result, and the request follows the flipped flag. The next menu opening shows
+                // the flipped state.
                 Exam mExam = Constants.EXAM_DATA.get(0);
                 Boolean b = mExam.getAnalysisVO().getIsFavorite();
-                addOrDeleteCollectExam(mExam);
                 //修改收藏状态
                 mExam.getAnalysisVO().setIsFavorite(!b);
+                addOrDeleteCollectExam(mExam);
                 popup.dismiss();
 
             }
@@ -438,7 +438,7 @@ public class DayExamActivity extends BaseActivity implements ExamOneInterface {
      * 收藏和取消收藏的操作
      */
     final void addOrDeleteCollectExam(final Exam mExam){
-        // The request chosen depends on the flag as read here, before the caller flips it.
+        // The caller has already flipped the flag: true adds to favourites, false removes.
         // materiaId stays 0 for a question that is not part of a material.
         boolean b = mExam.getAnalysisVO().getIsFavorite();
         int examQuestionId = mExam.getExamQuestionId();

@@ -1,0 +1,311 @@
+package com.draremex.sifaapplication;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.draremex.sifaapplication.bean.TomatoRecord;
+import com.draremex.sifaapplication.bean.exam.Exam;
+import com.draremex.sifaapplication.bean.exam.ExamRecord;
+import com.draremex.sifaapplication.bean.user.UserInfo;
+import com.draremex.sifaapplication.common.Constants;
+import com.draremex.sifaapplication.ui.activity.exam.AnswerSheetActivity;
+import com.draremex.sifaapplication.ui.activity.exam.ChapterResultActivity;
+import com.draremex.sifaapplication.ui.activity.exam.DayExamActivity;
+import com.draremex.sifaapplication.ui.activity.exam.ErrorExamActivity;
+import com.draremex.sifaapplication.ui.activity.exam.ExamDetailActivity;
+import com.draremex.sifaapplication.ui.activity.exam.ExamReportActivity;
+import com.draremex.sifaapplication.ui.activity.exam.TrueExamActivity;
+import com.draremex.sifaapplication.ui.activity.exam.TrueExamDetailActivity;
+import com.draremex.sifaapplication.ui.adapter.ThreeLevelOutLineTreeAdapter1;
+import com.draremex.sifaapplication.ui.adapter.TwoLevelOutLineTreeAdapter;
+import com.draremex.sifaapplication.ui.fragment.DoExamFragment;
+import com.draremex.sifaapplication.ui.fragment.ExamFragment;
+import com.draremex.sifaapplication.ui.fragment.ExamListFragment;
+import com.draremex.sifaapplication.url.RequestService;
+import com.draremex.sifaapplication.utils.AvoidDoubleClickUtil;
+import com.draremex.sifaapplication.utils.SPUtils;
+import com.draremex.yijian.login.login.LoginActivity;
+import com.google.gson.Gson;
+import com.litesuits.orm.db.assit.QueryBuilder;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import static com.draremex.sifaapplication.ExamTestSupport.click;
+import static com.draremex.sifaapplication.ExamTestSupport.exam;
+import static com.draremex.sifaapplication.ExamTestSupport.idle;
+import static com.draremex.sifaapplication.ExamTestSupport.next;
+import static com.draremex.sifaapplication.ExamTestSupport.open;
+import static com.draremex.sifaapplication.ExamTestSupport.signIn;
+import static com.draremex.sifaapplication.ExamTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The question bank tab: ExamFragment's subject pages and the screens their entries open. */
+public class ExamTabTest extends AppTestBase {
+
+    /** The question pages left open here stay registered for skin broadcasts in the sandbox's LocalBroadcastManager: a new one per test. */
+    @After
+    public void clearExamState() throws Exception {
+        setStatic(LocalBroadcastManager.class, "mInstance", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        Constants.EXAM_DATA = null;
+        Constants.EXAM_DATA_REPORT = null;
+        Constants.EXAM_DATA_ANSWERSHEET = null;
+    }
+
+    /** Signed in as the login screen leaves it: the user too, which the tab's entries check. */
+    private static long login(String mobile) throws Exception {
+        long uid = signIn(mobile);
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).setUser(new Gson().fromJson(ExamTestSupport.server().user(mobile), UserInfo.DataEntity.class));
+        return uid;
+    }
+
+    /** 35001 answered right and 35003 wrong, 35005 favourited, through the app's API. */
+    private static long seed(String mobile) throws Exception {
+        long uid = login(mobile);
+        String records = "{\"categoryId\":5,\"subjectId\":35,\"outlineId\":3510,\"rightCount\":1,\"records\":["
+                + "{\"examQuestionId\":35001,\"isMaterial\":\"false\",\"answer\":\"B\",\"isRight\":\"true\"},"
+                + "{\"examQuestionId\":35003,\"isMaterial\":\"false\",\"answer\":\"A\",\"isRight\":\"false\"}],\"textStatus\":102}";
+        assertEquals("success", RequestService.createApiService().upLoadChapterExam(uid, records).toBlocking().first().data);
+        assertEquals(1, RequestService.createApiService().addCollectedExam(35005, 0).toBlocking().first().getS());
+        return uid;
+    }
+
+    /** A plain activity holding the fragment, as HomeActivity holds its tabs. */
+    private static AppCompatActivity host(Fragment fragment) {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        controller.setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle();
+        return controller.get();
+    }
+
+    /** Waits until the subject page's outline is in its list. */
+    private static ExpandableListView outline(final View page) throws Exception {
+        final ExpandableListView list = (ExpandableListView) page.findViewById(R.id.ev_exam);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0;
+            }
+        });
+        return list;
+    }
+
+    private static ExamListFragment subject(int type) throws Exception {
+        ExamListFragment fragment = ExamListFragment.newInstance(type);
+        host(fragment);
+        outline(fragment.getView());
+        return fragment;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** A user's tap on the page: its double-click guard counts real time, so it is cleared first. */
+    private static void tap(View view) throws Exception {
+        setStatic(AvoidDoubleClickUtil.class, "lastClickTime", 0L);
+        click(view);
+    }
+
+    /** A tap on a section row of a two-level outline. */
+    private static void tapSection(ExpandableListView list, int group, int child) throws Exception {
+        tap(list.getExpandableListAdapter().getChildView(group, child, false, null, list));
+    }
+
+    private static Intent started(Fragment fragment, Class<?> type) {
+        Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void eachSubjectTabListsItsOutlineTreeAndStatistics() throws Exception {
+        seed("13800000901");
+        ExamFragment tab = new ExamFragment();
+        host(tab);
+        List<Fragment> pages = tab.getChildFragmentManager().getFragments();
+        assertEquals(2, pages.size());
+        View civil = pages.get(0).getView();
+        ExpandableListAdapter tree = outline(civil).getExpandableListAdapter();
+        assertTrue(tree instanceof ThreeLevelOutLineTreeAdapter1);
+        assertEquals("第二编 物权", ((ThreeLevelOutLineTreeAdapter1) tree).getGroup(1).getName());
+
+        final View criminal = pages.get(1).getView();
+        tree = outline(criminal).getExpandableListAdapter();
+        assertTrue(tree instanceof TwoLevelOutLineTreeAdapter);
+        View chapter = tree.getGroupView(0, false, null, null);
+        assertEquals("第一章 犯罪构成", text(chapter, R.id.tv_expand_1_title));
+        assertEquals("2/3", text(chapter, R.id.tv_do_exam_progress));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(criminal, R.id.all_num).equals("2");
+            }
+        });
+        assertEquals("1", text(criminal, R.id.tv_correct_num));
+        assertEquals("1", text(criminal, R.id.tv_false_num));
+        assertEquals("50", text(criminal, R.id.tv_header_rate));
+    }
+
+    @Test
+    public void aChapterOpensTheAnsweringScreenAndItsResultChainsTheNextChapter() throws Exception {
+        login("13800000902");
+        ExamListFragment criminal = subject(35);
+        tapSection((ExpandableListView) criminal.getView().findViewById(R.id.ev_exam), 0, 0);
+        Intent request = started(criminal, ExamDetailActivity.class);
+        assertEquals(3511, request.getIntExtra("OUTLINE_ID", -1));
+        assertEquals(Arrays.asList(3511, 3512, 3521, 3522), request.getIntegerArrayListExtra("ID_ARRAYLIST"));
+
+        ExamDetailActivity detail = open(request, 2).get();
+        click(detail, R.id.tv_answer);
+        AnswerSheetActivity sheet = next(detail, AnswerSheetActivity.class).get();
+        click(sheet, R.id.tv_commit_answer);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.id_sure));
+        shadowOf(detail).receiveResult(new Intent(detail, AnswerSheetActivity.class), shadowOf(sheet).getResultCode(), null);
+        ExamReportActivity report = next(detail, ExamReportActivity.class).get();
+        click(report, R.id.tv_re_do);
+        shadowOf(detail).receiveResult(new Intent(detail, ExamReportActivity.class), 2, shadowOf(report).getResultIntent());
+        shadowOf(criminal.getActivity()).receiveResult(request, 2, shadowOf(detail).getResultIntent());
+
+        Intent nextChapter = started(criminal, ExamDetailActivity.class);
+        assertEquals(3512, nextChapter.getIntExtra("OUTLINE_ID", -1));
+        assertEquals("第二节 犯罪主观方面", nextChapter.getStringExtra("TITLE"));
+        open(nextChapter, 1);
+    }
+
+    @Test
+    public void theDailyQuestionIsAnsweredAndItsTomatoRecorded() throws Exception {
+        login("13800000903");
+        ExamListFragment civil = subject(41);
+        tap(civil.getView().findViewById(R.id.exam_yt));
+        final DayExamActivity day = next(civil.getActivity(), DayExamActivity.class).get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return question(day) != null;
+            }
+        });
+        DoExamFragment page = question(day);
+        Exam exam = (Exam) page.getArguments().getSerializable("data");
+        ViewGroup options = (ViewGroup) page.getView().findViewById(R.id.ov_option);
+        if (exam.getExamOptionVos().isEmpty()) {
+            ((EditText) page.getView().findViewById(R.id.et_material_answer_content)).setText("答案");
+            click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        } else {
+            for (char option : exam.getExamResult().toCharArray()) {
+                click(options.getChildAt(option - 'A'));
+            }
+            View look = page.getView().findViewById(R.id.id_look_answer);
+            if (look.getVisibility() == View.VISIBLE) click(look);
+        }
+        List<TomatoRecord> tomatoes = SiFaApplication.getDb().query(new QueryBuilder<TomatoRecord>(TomatoRecord.class).where("ttype=?", 2));
+        assertEquals(1, tomatoes.size());
+        assertEquals(1, tomatoes.get(0).getTcount());
+        assertEquals(1, SiFaApplication.getDb().query(new QueryBuilder<ExamRecord>(ExamRecord.class)).size());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    private static DoExamFragment question(AppCompatActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DoExamFragment && f.getView() != null) return (DoExamFragment) f;
+        }
+        return null;
+    }
+
+    @Test
+    public void aPastPaperOpensAndIsAnswered() throws Exception {
+        final long uid = login("13800000904");
+        ExamListFragment criminal = subject(35);
+        tap(criminal.getView().findViewById(R.id.exam_zt));
+        TrueExamActivity papers = next(criminal.getActivity(), TrueExamActivity.class).get();
+        final RecyclerView grid = (RecyclerView) papers.findViewById(R.id.recycler_view);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid.getAdapter().getItemCount() == 2 && grid.findViewHolderForAdapterPosition(0) != null;
+            }
+        });
+        View card = grid.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("2016", text(card, R.id.tv_year));
+        assertEquals("国家司法考试刑法真题", text(card, R.id.tv_title));
+        click(card);
+        Activity paper = next(papers, TrueExamDetailActivity.class).get();
+        Intent request = shadowOf(paper).getNextStartedActivity();
+        assertEquals(1, request.getIntExtra("STATUS", -1));
+        assertEquals(3516, request.getIntExtra("PAPER_ID", -1));
+
+        ExamDetailActivity detail = open(request, 4).get();
+        ExamTestSupport.tap(ExamTestSupport.page(detail, 0), 1);
+        click(detail, R.id.tv_answer);
+        AnswerSheetActivity sheet = next(detail, AnswerSheetActivity.class).get();
+        click(sheet, R.id.tv_commit_answer);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.id_sure));
+        shadowOf(detail).receiveResult(new Intent(detail, AnswerSheetActivity.class), shadowOf(sheet).getResultCode(), null);
+        next(detail, ExamReportActivity.class);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return exam().paperResults(uid).size() == 1;
+            }
+        });
+        assertEquals(3516, exam().paperResults(uid).get(0).paperId);
+    }
+
+    @Test
+    public void theErrorBookAndTheFavouritesListWhatTheUserGotWrongOrFavouritedAndOpenIt() throws Exception {
+        seed("13800000905");
+        ExamListFragment criminal = subject(35);
+        String[][] expected = {{"exam_ct", "错题本", "第二节 犯罪主观方面", "3512", "14"}, {"exam_sc", "试题收藏", "第二节 自首与立功", "3522", "4"}};
+        for (String[] entry : expected) {
+            tap(criminal.getView().findViewById(entry[0].equals("exam_ct") ? R.id.exam_ct : R.id.exam_sc));
+            ErrorExamActivity book = next(criminal.getActivity(), ErrorExamActivity.class).get();
+            assertEquals(entry[1], text(book.getWindow().getDecorView(), R.id.tv_error_title));
+            ExpandableListView list = outline(book.getWindow().getDecorView());
+            assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+            assertEquals(1, list.getExpandableListAdapter().getChildrenCount(0));
+            assertEquals(entry[2], text(list.getExpandableListAdapter().getChildView(0, 0, false, null, list), R.id.tv_expand_1_title));
+            tapSection(list, 0, 0);
+            Activity chapter = next(book, ChapterResultActivity.class).get();
+            Intent request = shadowOf(chapter).getNextStartedActivity();
+            assertEquals(Integer.parseInt(entry[3]), request.getIntExtra("OUTLINE_ID", -1));
+            assertEquals(Integer.parseInt(entry[4]), request.getIntExtra("STATUS", -1));
+            open(request, 1);
+        }
+    }
+
+    @Test
+    public void loggedOutEachEntryOpensTheLoginScreen() throws Exception {
+        ExamListFragment criminal = subject(35);
+        for (int id : new int[]{R.id.exam_yt, R.id.exam_zt, R.id.exam_zj, R.id.exam_ct, R.id.exam_sc}) {
+            tap(criminal.getView().findViewById(id));
+            started(criminal, LoginActivity.class);
+        }
+        tapSection((ExpandableListView) criminal.getView().findViewById(R.id.ev_exam), 0, 0);
+        started(criminal, LoginActivity.class);
+    }
+}
