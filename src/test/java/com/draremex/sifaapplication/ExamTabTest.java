@@ -6,15 +6,18 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.draremex.sifaapplication.bean.TomatoRecord;
 import com.draremex.sifaapplication.bean.exam.Exam;
+import com.draremex.sifaapplication.bean.exam.ExamLastPractice;
 import com.draremex.sifaapplication.bean.exam.ExamRecord;
 import com.draremex.sifaapplication.bean.user.UserInfo;
 import com.draremex.sifaapplication.common.Constants;
@@ -26,6 +29,7 @@ import com.draremex.sifaapplication.ui.activity.exam.ExamDetailActivity;
 import com.draremex.sifaapplication.ui.activity.exam.ExamReportActivity;
 import com.draremex.sifaapplication.ui.activity.exam.TrueExamActivity;
 import com.draremex.sifaapplication.ui.activity.exam.TrueExamDetailActivity;
+import com.draremex.sifaapplication.ui.activity.player.CurrentPlayerActivity;
 import com.draremex.sifaapplication.ui.adapter.ThreeLevelOutLineTreeAdapter1;
 import com.draremex.sifaapplication.ui.adapter.TwoLevelOutLineTreeAdapter;
 import com.draremex.sifaapplication.ui.fragment.DoExamFragment;
@@ -44,7 +48,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -59,6 +65,7 @@ import static com.draremex.sifaapplication.ExamTestSupport.open;
 import static com.draremex.sifaapplication.ExamTestSupport.signIn;
 import static com.draremex.sifaapplication.ExamTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -242,7 +249,8 @@ public class ExamTabTest extends AppTestBase {
         final long uid = login("13800000904");
         ExamListFragment criminal = subject(35);
         tap(criminal.getView().findViewById(R.id.exam_zt));
-        TrueExamActivity papers = next(criminal.getActivity(), TrueExamActivity.class).get();
+        ActivityController<TrueExamActivity> list = next(criminal.getActivity(), TrueExamActivity.class);
+        TrueExamActivity papers = list.get();
         final RecyclerView grid = (RecyclerView) papers.findViewById(R.id.recycler_view);
         waitFor(new Callable<Boolean>() {
             @Override
@@ -266,7 +274,7 @@ public class ExamTabTest extends AppTestBase {
         click(sheet, R.id.tv_commit_answer);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.id_sure));
         shadowOf(detail).receiveResult(new Intent(detail, AnswerSheetActivity.class), shadowOf(sheet).getResultCode(), null);
-        next(detail, ExamReportActivity.class);
+        ExamReportActivity report = next(detail, ExamReportActivity.class).get();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -274,6 +282,97 @@ public class ExamTabTest extends AppTestBase {
             }
         });
         assertEquals(3516, exam().paperResults(uid).get(0).paperId);
+
+        // Back from the report keeps the paper as the last one; the list offers to go on with it.
+        report.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(detail).receiveResult(new Intent(detail, ExamReportActivity.class), shadowOf(report).getResultCode(), null);
+        list.pause().resume();
+        View goOn = papers.findViewById(R.id.top_tv_right);
+        assertEquals(View.VISIBLE, goOn.getVisibility());
+        click(goOn);
+        request = shadowOf(next(papers, ChapterResultActivity.class).get()).getNextStartedActivity();
+        assertEquals(1, request.getIntExtra("STATUS", -1));
+        assertEquals(3516, request.getIntExtra("PAPER_ID", -1));
+        assertEquals(35, request.getIntExtra("SUBJECT_ID", -1));
+    }
+
+    @Test
+    public void aNewUserWhoHasNotClaimedTheGiftGetsNoPastPapers() throws Exception {
+        login("13800000906");
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putBoolean("IS_NEW_USER", true);
+        ExamListFragment criminal = subject(35);
+        tap(criminal.getView().findViewById(R.id.exam_zt));
+        assertEquals("请先去领取新人礼包吧!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(criminal.getActivity()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theAdBannerOpensItsPage() throws Exception {
+        login("13800000907");
+        ExamListFragment criminal = subject(35);
+        final View ads = criminal.getView().findViewById(R.id.id_ads);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ads.getVisibility() == View.VISIBLE;
+            }
+        });
+        ViewGroup banner = (ViewGroup) criminal.getView().findViewById(R.id.banner_main_accordion);
+        assertEquals(2, banner.getChildCount());
+        click(banner.getChildAt(1));
+        Intent intent = started(criminal, CurrentPlayerActivity.class);
+        assertEquals(backend.baseUrl() + "files/ad/2.html", intent.getStringExtra("h5url"));
+        Activity page = Robolectric.buildActivity(CurrentPlayerActivity.class, intent).setup().get();
+        assertEquals(intent.getStringExtra("h5url"), shadowOf((WebView) page.findViewById(R.id.id_webview)).getLastLoadedUrl());
+    }
+
+    /** The civil law outline is five levels deep: its sections sit in nested lists, each click handing on its own siblings. */
+    @Test
+    public void theThreeLevelOutlineOpensASection() throws Exception {
+        login("13800000908");
+        ExamListFragment civil = subject(41);
+        ExpandableListView list = (ExpandableListView) civil.getView().findViewById(R.id.ev_exam);
+        for (int group = 0; group < 2; group++) {
+            ExpandableListView nested = (ExpandableListView) list.getExpandableListAdapter().getChildView(group, 0, false, null, list);
+            nested.expandGroup(0);
+            View row = nested.getExpandableListAdapter().getChildView(0, 0, false, null, nested);
+            nested.performItemClick(row, 1, 0);
+            Intent intent = started(civil, ExamDetailActivity.class);
+            assertEquals(group == 0 ? 4112 : 4122, intent.getIntExtra("OUTLINE_ID", -1));
+            assertEquals(Arrays.asList(intent.getIntExtra("OUTLINE_ID", -1)), intent.getIntegerArrayListExtra("ID_ARRAYLIST"));
+        }
+        assertEquals(1, civil.groupIndex);
+    }
+
+    /** The header offers the last chapter practised, or the one after it once it was done; after the last chapter it stops. */
+    @Test
+    public void theLastPracticeIsOfferedAndContinued() throws Exception {
+        long uid = login("13800000909");
+        ExamLastPractice last = new ExamLastPractice();
+        last.uid = (int) uid;
+        last.subjectId = 35;
+        last.outlineId = 3512;
+        last.mTitle = "第一节 犯罪主体";
+        last.nextChapterTitle = "第二节 犯罪主观方面";
+        last.isAllExamHasdone = true;
+        last.id_arraylist = new ArrayList<Integer>(Arrays.asList(3511, 3512));
+        last.genId();
+        SiFaApplication.getDb().save(last);
+        ExamListFragment criminal = subject(35);
+        View header = criminal.getView();
+        assertEquals(View.VISIBLE, header.findViewById(R.id.ll_lastExamPractice_root).getVisibility());
+        assertEquals("上次已完成", text(header, R.id.tv_hint_last_complete));
+        assertEquals("继续下一章", text(header, R.id.bt_continue_last_practice));
+        tap(header.findViewById(R.id.bt_continue_last_practice));
+        Intent intent = started(criminal, ExamDetailActivity.class);
+        assertEquals(3512, intent.getIntExtra("OUTLINE_ID", -1));
+        assertEquals("第二节 犯罪主观方面", intent.getStringExtra("TITLE"));
+
+        last.isLastChapter = true;
+        SiFaApplication.getDb().save(last);
+        tap(header.findViewById(R.id.bt_continue_last_practice));
+        assertEquals("下一节没有题目,请手动查看!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(criminal.getActivity()).getNextStartedActivity());
     }
 
     @Test

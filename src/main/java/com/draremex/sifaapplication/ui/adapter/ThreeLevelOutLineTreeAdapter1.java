@@ -106,7 +106,11 @@ public class ThreeLevelOutLineTreeAdapter1 extends BaseExpandableListAdapter {
                 if (mTreeViewClickListener != null) {
 
                     // In the nested adapter there is only one group, so newChildGroupPosition
-                    // indexes the one-element list.
+                    // indexes the one-element list. Each click hands on new lists of the clicked
+                    // node's siblings.
+                    id_arrayList = new ArrayList();
+                    title_arrayList = new ArrayList();
+                    rightRate_arrayList = new ArrayList();
                     for (int j = 0; j < list.get(newChildGroupPosition).getChildren().size(); j++) {
                         id_arrayList.add(list.get(newChildGroupPosition).getChildren().get(j).getId());
                         title_arrayList.add(list.get(newChildGroupPosition).getChildren().get(j).getName());
