@@ -72,10 +72,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** The question bank tab: ExamFragment's subject pages and the screens their entries open. */
 public class ExamTabTest extends AppTestBase {
 
-    /** The question pages left open here stay registered for skin broadcasts in the sandbox's LocalBroadcastManager: a new one per test. */
+    /**
+     * The question pages left open here stay registered for skin broadcasts in the sandbox's
+     * LocalBroadcastManager: a new one per test; the double-click guard forgets the last tap.
+     */
     @After
     public void clearExamState() throws Exception {
         setStatic(LocalBroadcastManager.class, "mInstance", null);
+        setStatic(AvoidDoubleClickUtil.class, "lastClickTime", 0L);
         setStatic(DebouncingOnClickListener.class, "enabled", true);
         Constants.EXAM_DATA = null;
         Constants.EXAM_DATA_REPORT = null;
