@@ -6,12 +6,15 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -50,12 +53,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
+import retrofit2.Retrofit;
+import server.BackendServer;
 
 import static com.draremex.sifaapplication.ExamTestSupport.click;
 import static com.draremex.sifaapplication.ExamTestSupport.exam;
@@ -410,5 +416,66 @@ public class ExamTabTest extends AppTestBase {
         }
         tapSection((ExpandableListView) criminal.getView().findViewById(R.id.ev_exam), 0, 0);
         started(criminal, LoginActivity.class);
+    }
+
+    @Test
+    public void theTabComesBackOnTheSubjectLastShown() throws Exception {
+        login("13800000910");
+        ExamFragment tab = new ExamFragment();
+        AppCompatActivity home = host(tab);
+        ((ViewPager) tab.getView().findViewById(R.id.viewpager)).setCurrentItem(3);
+        home.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        tab = new ExamFragment();
+        host(tab);
+        assertEquals(3, ((ViewPager) tab.getView().findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    private static void pointAt(String url) throws Exception {
+        for (String name : new String[]{"retrofit", "newretrofit"}) {
+            Field field = RequestService.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, ((Retrofit) field.get(null)).newBuilder().baseUrl(url).build());
+        }
+    }
+
+    @Test
+    public void aPageThatCannotReachTheServerShowsTheWeakNetworkViewAndATouchReloadsIt() throws Exception {
+        login("13800000911");
+        BackendServer gone = BackendServer.start(0);
+        gone.stop();
+        pointAt(gone.baseUrl());
+        ExamListFragment criminal = ExamListFragment.newInstance(35);
+        host(criminal);
+        final View weak = criminal.getView().findViewById(R.id.net_weak_layout);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return weak.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(View.INVISIBLE, criminal.getView().findViewById(R.id.ev_exam).getVisibility());
+        pointAt(backend.baseUrl());
+        criminal.getView().findViewById(R.id.fl_examlist_netweakroot).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(View.VISIBLE, outline(criminal.getView()).getVisibility());
+        assertEquals(View.GONE, weak.getVisibility());
+    }
+
+    @Test
+    public void theErrorBookSwitchesSubject() throws Exception {
+        seed("13800000912");
+        ErrorExamActivity book = Robolectric.buildActivity(ErrorExamActivity.class, new Intent().putExtra("type", 35)).setup().get();
+        outline(book.getWindow().getDecorView());
+        click(book, R.id.id_exam_exchange);
+        GridView subjects = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_exchange_exam);
+        subjects.performItemClick(null, 0, 0);
+        assertEquals("民法", text(book.getWindow().getDecorView(), R.id.id_exam_exchange));
+        final View empty = book.findViewById(R.id.include_no_download_view);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return empty.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("41", backend.lastParams("exam/getErrorOutlineTree.do").get("subjectId").get(0));
     }
 }
