@@ -230,16 +230,17 @@ public class ExamTabTest extends AppTestBase {
         DoExamFragment page = question(day);
         Exam exam = (Exam) page.getArguments().getSerializable("data");
         ViewGroup options = (ViewGroup) page.getView().findViewById(R.id.ov_option);
+        // Whichever question the day brings: its right options tapped, or an answer typed.
         if (exam.getExamOptionVos().isEmpty()) {
             ((EditText) page.getView().findViewById(R.id.et_material_answer_content)).setText("答案");
-            click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-        } else {
-            for (char option : exam.getExamResult().toCharArray()) {
-                click(options.getChildAt(option - 'A'));
-            }
-            View look = page.getView().findViewById(R.id.id_look_answer);
-            if (look.getVisibility() == View.VISIBLE) click(look);
         }
+        for (char option : exam.getExamOptionVos().isEmpty() ? new char[0] : exam.getExamResult().toCharArray()) {
+            click(options.getChildAt(option - 'A'));
+        }
+        View look = page.getView().findViewById(R.id.id_look_answer);
+        if (look.getVisibility() == View.VISIBLE) click(look);
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.ll_analyze_box).getVisibility());
+        if (exam.getExamOptionVos().isEmpty()) return; // a typed answer is not judged, so it earns no tomato
         List<TomatoRecord> tomatoes = SiFaApplication.getDb().query(new QueryBuilder<TomatoRecord>(TomatoRecord.class).where("ttype=?", 2));
         assertEquals(1, tomatoes.size());
         assertEquals(1, tomatoes.get(0).getTcount());

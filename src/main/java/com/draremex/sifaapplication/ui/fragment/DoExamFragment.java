@@ -414,8 +414,8 @@ public class DoExamFragment extends BaseExamFragment implements MediaPlayer.OnBu
 		}
 
 		// Answer-type questions with no options get a free-text box. Every change that leaves
-		// non-empty text asks the host, which must be an ExamDetailActivity, to show its bottom
-		// popup.
+		// non-empty text asks the answering screen (ExamDetailActivity) to show its bottom popup;
+		// the daily question (STATUS 2, in DayExamActivity) keeps its look-answer button instead.
 		if (ExamUtil.isAnswerExam(this.data.getQuestionTypeName()) && this.data.getExamOptionVos().size() == 0) {
 			ll_answer_exam_hint.setVisibility(View.VISIBLE);
 			if (et_material_answer_content != null) et_material_answer_content.addTextChangedListener(new TextWatcher() {
@@ -426,7 +426,7 @@ public class DoExamFragment extends BaseExamFragment implements MediaPlayer.OnBu
 
 				@Override
 				public void onTextChanged(CharSequence s, int start, int before, int count) {
-					if (!TextUtils.isEmpty(s)) {
+					if (!TextUtils.isEmpty(s) && examStatus != 2) {
 						((ExamDetailActivity) getActivity()).showBottomPopup(true);
 					}
 				}
