@@ -479,4 +479,22 @@ public class ExamTabTest extends AppTestBase {
         });
         assertEquals("41", backend.lastParams("exam/getErrorOutlineTree.do").get("subjectId").get(0));
     }
+
+    @Test
+    public void aUserWhoHasDoneNothingStartsAtTheFirstSection() throws Exception {
+        login("13800000913");
+        ExamListFragment criminal = subject(35);
+        final View start = criminal.getView().findViewById(R.id.rl_start_do_exam);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return start.getVisibility() == View.VISIBLE;
+            }
+        });
+        tap(criminal.getView().findViewById(R.id.bt_start_first_chapter));
+        Intent intent = started(criminal, ExamDetailActivity.class);
+        assertEquals(3511, intent.getIntExtra("OUTLINE_ID", -1));
+        assertEquals("第一节 犯罪主体", intent.getStringExtra("TITLE"));
+        assertEquals(4, intent.getIntegerArrayListExtra("ID_ARRAYLIST").size());
+    }
 }
