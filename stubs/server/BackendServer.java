@@ -173,6 +173,7 @@ public class BackendServer {
         LiveEndpoints.register(this);
         VideoEndpoints.register(this);
         MeEndpoints.register(this);
+        HomeEndpoints.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {

@@ -21,6 +21,12 @@ public class MobclickAgent {
         openPages.remove(page);
     }
 
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
+
     public static synchronized void onEvent(Context context, String event) {
         Integer n = events.get(event);
         events.put(event, n == null ? 1 : n + 1);

@@ -17,6 +17,9 @@ public class PushAgent {
         return instance;
     }
 
+    public void onAppStart() {
+    }
+
     public void register(IUmengRegisterCallback callback) {
     }
 }

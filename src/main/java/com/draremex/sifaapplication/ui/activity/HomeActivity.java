@@ -245,10 +245,12 @@ public class HomeActivity extends AppCompatActivity implements TabHost.OnTabChan
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        // The tomato count is refreshed on every resume, but only when online and logged in.
+        // The user info (new-user flag) and the tomato count are refreshed on every resume, but
+        // only when online and logged in.
         // Otherwise the stored value stays unchanged.
         if (NetworkUtils.isNetworkAvailable(this)) {
             if (SPUtils.getInstance(this).getUser() != null) {
+                getUserInfo();
                 RequestService.createApiService()
                         .getUserTomatoSize("")
                         .subscribeOn(Schedulers.io())
