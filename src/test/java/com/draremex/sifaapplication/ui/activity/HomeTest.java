@@ -81,6 +81,13 @@ public class HomeTest extends GoodsTestSupport {
         assertFalse(sp().getBoolean("isUpgrade"));
     }
 
+    @Test
+    public void anUpgradeShowsTheGuideWithoutItsPageAnimations() {
+        sp().putBoolean("isOldVersionExist", true);
+        assertEquals(GuideActivity.class.getName(), splash());
+        assertTrue(sp().getBoolean("isUpgrade"));
+    }
+
     /** Robolectric's TabHost keeps the indicators out of the TabWidget: a tap is setCurrentTab, as the widget's click does. */
     @Test
     public void theThreeTabsSwitch() {
