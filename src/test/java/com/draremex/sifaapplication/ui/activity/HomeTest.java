@@ -129,15 +129,18 @@ public class HomeTest extends GoodsTestSupport {
     @Test
     public void theSameOrAnOlderVersionOffersNoUpdate() throws Exception {
         JsonObject latest = server.data().getAsJsonObject("version").getAsJsonObject("sifa");
-        for (String version : new String[]{"2.3.0", "2.2.9"}) {
-            latest.addProperty("version", version);
-            int before = calls("sys/version.do");
-            home();
-            waitFor("the version check", () -> calls("sys/version.do") > before);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        try {
+            for (String version : new String[]{"2.3.0", "2.2.9"}) {
+                latest.addProperty("version", version);
+                int before = calls("sys/version.do");
+                home();
+                waitFor("the version check", () -> calls("sys/version.do") > before);
+                shadowOf(Looper.getMainLooper()).idle();
+                assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+            }
+        } finally {
+            latest.addProperty("version", "2.3.0");
         }
-        latest.addProperty("version", "2.3.0");
     }
 
     @Test
