@@ -196,7 +196,7 @@ public class HomeTest extends GoodsTestSupport {
 
     @Test
     public void aSignedInHomeGetsTheTomatoTotalAndShowsTheGiftToANewUser() throws Exception {
-        JsonObject user = login("13800001401");
+        login("13800001401");
         server.user("13800001401").addProperty("tomatoTotal", 7);
         sp().setIsFirstInHome(false);
         final HomeActivity home = home();
