@@ -1,5 +1,7 @@
 package com.draremex.sifaapplication;
 
+import android.content.Context;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Looper;
 
 import com.draremex.sifaapplication.common.DownloadService;
@@ -8,11 +10,13 @@ import com.draremex.sifaapplication.common.SyncService;
 import com.draremex.sifaapplication.url.RequestService;
 import com.draremex.sifaapplication.utils.SPUtils;
 import com.gensee.download.VodDownLoader;
+import com.litesuits.orm.LiteOrm;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -50,6 +54,17 @@ public abstract class AppTestBase {
 
     @Before
     public void pointAtBackend() throws Exception {
+        // A request or download of the previous test that was still running when it ended may have
+        // built these again, for that test's application, before this test's application started.
+        Object sp = getStatic(SPUtils.class, "mInstance");
+        if (sp != null && ((Context) getField(sp, "context")).getApplicationContext() != RuntimeEnvironment.getApplication()) {
+            setStatic(SPUtils.class, "mInstance", null);
+        }
+        LiteOrm orm = SiFaApplication.getDb();
+        String dbName = ((SQLiteOpenHelper) getField(orm, "helper")).getDatabaseName();
+        if (!dbName.startsWith(RuntimeEnvironment.getApplication().getFilesDir().getAbsolutePath())) {
+            setStatic(SiFaApplication.class, "orm", null);
+        }
         for (String name : new String[]{"sifa.api.url", "sifa.app.url"}) {
             System.setProperty(name, backend.baseUrl());
         }
@@ -69,6 +84,18 @@ public abstract class AppTestBase {
         setStatic(LiveDownloadCallbackManager.class, "instance", null);
         setStatic(VodDownLoader.class, "downLoader", null);
         setStatic(SyncService.class, "syncManager", null);
+    }
+
+    private static Object getStatic(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
+    }
+
+    private static Object getField(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     protected static void setStatic(Class<?> type, String name, Object value) throws Exception {

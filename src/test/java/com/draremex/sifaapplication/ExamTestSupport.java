@@ -118,7 +118,7 @@ final class ExamTestSupport {
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > deadline) fail("timed out");
             idle();

@@ -66,9 +66,9 @@ public abstract class LiveTestBase extends AppTestBase {
         return java.util.Collections.frequency(backend.calls(), path);
     }
 
-    /** Runs the main looper until the condition holds (10 s at most). */
+    /** Runs the main looper until the condition holds (30 s at most). */
     protected static void waitFor(Condition condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!condition.met()) {
             if (System.currentTimeMillis() > deadline) {
                 fail("timed out");

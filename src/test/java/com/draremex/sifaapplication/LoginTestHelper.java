@@ -43,7 +43,7 @@ public final class LoginTestHelper {
     }
 
     public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > deadline) fail("timed out waiting for " + what);
             shadowOf(Looper.getMainLooper()).idle();

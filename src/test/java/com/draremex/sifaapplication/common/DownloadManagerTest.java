@@ -21,6 +21,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import server.DownloadEndpoints;
 
@@ -36,6 +38,7 @@ public class DownloadManagerTest extends DownloadTestBase {
     private final List<Integer> progress = new ArrayList<>();
     private volatile DownloadInfo paused;
     private int pauseAt = 101;
+    private volatile CountDownLatch listed = new CountDownLatch(0);
 
     /** As CacheListActivity.onUserEvent takes them. */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -45,7 +48,10 @@ public class DownloadManagerTest extends DownloadTestBase {
 
     /** A user tapping pause while the download runs. */
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onProgress(DownloadInfo info) {
+    public void onProgress(DownloadInfo info) throws InterruptedException {
+        if ("download".equals(Thread.currentThread().getName())) {
+            listed.await(30, TimeUnit.SECONDS);
+        }
         synchronized (progress) {
             progress.add(info.getPrecent());
         }
@@ -77,8 +83,10 @@ public class DownloadManagerTest extends DownloadTestBase {
     public void addedDownloadCompletesIntoTheDownloadFolderAndIsListedAsDone() throws Exception {
         EventBus.getDefault().register(this);
         final DownloadManager dm = DownloadService.getDownloadManager(context);
+        listed = new CountDownLatch(1);   // the download holds at its first progress until this is checked
         dm.addNot(video(8001, "/files/video/8001.mp4"));
         assertEquals(1, dm.getDb().queryAllDownloadingInfoFirst(1).size());
+        listed.countDown();
 
         waitFor(new Condition() {
             public boolean met() {

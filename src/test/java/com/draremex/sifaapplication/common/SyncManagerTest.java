@@ -145,6 +145,8 @@ public class SyncManagerTest extends DownloadTestBase {
     public void anEndedSessionKeepsTheRecordsUnsent() throws Exception {
         final long uid = signIn("13800000003");
         SPUtils.getInstance(context).setSK("expired");
+        // Without the service's start-up upload, whose thread may find 8004 unsent and send it late.
+        setStatic(SyncService.class, "syncManager", new SyncManager(SiFaApplication.getContext()));
         final SyncManager syncManager = SyncService.getSyncManager(SiFaApplication.getContext());
         syncManager.syncTomatoSize(tomato(uid, 4));
         syncManager.addVideoRecord(watch(8004));

@@ -63,7 +63,9 @@ public class UserInfoActivityTest extends AppTestBase {
         waitFor("the avatar upload", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return user.get("headImageUrl").getAsString().length() > 0;
+                // the server's URL, once the app has its answer and has saved it
+                String url = user.get("headImageUrl").getAsString();
+                return url.length() > 0 && url.equals(SPUtils.getInstance(RuntimeEnvironment.getApplication()).getUser().getHeadImageUrl());
             }
         });
         assertTrue(user.get("headImageUrl").getAsString().endsWith(".png"));

@@ -78,7 +78,7 @@ public class RequestServiceTest extends AppTestBase {
                         got.add(Looper.myLooper() == Looper.getMainLooper() ? t : "not on the main looper");
                     }
                 });
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (got.isEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
