@@ -59,9 +59,10 @@ public class LiveDownloadCallbackManagerTest extends DownloadTestBase {
     public void aReplayDownloadsThroughGenseeIntoTheLiveCache() throws Exception {
         final DownloadManager dm = DownloadService.getDownloadManager(context);
         VodDownLoader downLoader = liveActivity(dm);
-        assertEquals(0, downLoader.download("pb9001"));
+        // recorded before the stand-in starts, which may finish a replay before the record is made
         dm.addNot(replay("pb9001"));
         assertEquals(1, dm.getDb().queryAllLiveDownloadingInfo().size());
+        assertEquals(0, downLoader.download("pb9001"));
 
         waitFor(new Condition() {
             public boolean met() {
