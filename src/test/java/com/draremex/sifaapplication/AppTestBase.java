@@ -12,6 +12,7 @@ import com.draremex.sifaapplication.utils.SPUtils;
 import com.gensee.download.VodDownLoader;
 import com.litesuits.orm.LiteOrm;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -84,6 +85,9 @@ public abstract class AppTestBase {
         setStatic(LiveDownloadCallbackManager.class, "instance", null);
         setStatic(VodDownLoader.class, "downLoader", null);
         setStatic(SyncService.class, "syncManager", null);
+        // A main-thread event posted after the idle above leaves the old bus waiting for a message
+        // that the looper's reset drops: each test gets a new bus.
+        setStatic(EventBus.class, "defaultInstance", null);
     }
 
     private static Object getStatic(Class<?> type, String name) throws Exception {
