@@ -1,6 +1,5 @@
 package com.draremex.sifaapplication;
 
-import android.os.Looper;
 
 import com.draremex.sifaapplication.bean.user.UserInfo;
 import com.draremex.sifaapplication.url.RequestService;
@@ -13,13 +12,12 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
 
 import retrofit2.Retrofit;
 
 import server.BackendServer;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The download area's tests: a backend replacement on loopback for each test. */
 public abstract class DownloadTestBase extends AppTestBase {
@@ -59,14 +57,12 @@ public abstract class DownloadTestBase extends AppTestBase {
     }
 
     /** Runs the main looper until the condition holds (30 s at most). */
-    protected static void waitFor(Condition condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 30000;
-        while (!condition.met()) {
-            if (System.currentTimeMillis() > deadline) {
-                fail("timed out");
+    protected static void waitFor(final Condition condition) throws Exception {
+        LoginTestHelper.waitFor("the download", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return condition.met();
             }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        });
     }
 }

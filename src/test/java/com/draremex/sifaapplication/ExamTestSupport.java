@@ -25,7 +25,6 @@ import java.util.concurrent.Callable;
 import server.BackendServer;
 import server.ExamEndpoints;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Exam area: the backend replacement of the sandbox, a signed-in user, and the steps of answering. */
@@ -118,13 +117,7 @@ final class ExamTestSupport {
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 30000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > deadline) fail("timed out");
-            idle();
-            Thread.sleep(5);
-        }
-        idle();
+        LoginTestHelper.waitFor("the exam screens", condition);
     }
 
     /** Starts the activity the given one started (for a result or not) the way the system would. */

@@ -59,13 +59,7 @@ public abstract class GoodsTestSupport extends AppTestBase {
     }
 
     protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 30000;
-        shadowOf(Looper.getMainLooper()).idle();
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > deadline) fail("timed out waiting for " + what);
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        LoginTestHelper.waitFor(what, condition);
     }
 
     protected static void click(View view) {

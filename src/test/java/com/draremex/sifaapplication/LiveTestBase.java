@@ -3,7 +3,6 @@ package com.draremex.sifaapplication;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 
 import com.draremex.sifaapplication.bean.goods.LiveCourse;
 import com.draremex.sifaapplication.bean.user.UserInfo;
@@ -18,7 +17,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import static org.junit.Assert.fail;
+import java.util.concurrent.Callable;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /** The live area's tests: a signed-in user on Wi-Fi, the lives as the backend replacement lists them. */
@@ -67,14 +67,12 @@ public abstract class LiveTestBase extends AppTestBase {
     }
 
     /** Runs the main looper until the condition holds (30 s at most). */
-    protected static void waitFor(Condition condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 30000;
-        while (!condition.met()) {
-            if (System.currentTimeMillis() > deadline) {
-                fail("timed out");
+    protected static void waitFor(final Condition condition) throws Exception {
+        LoginTestHelper.waitFor("the live screens", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return condition.met();
             }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        });
     }
 }

@@ -40,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import com.draremex.sifaapplication.LoginTestHelper;
+
 import java.util.concurrent.Callable;
 
 import server.DownloadEndpoints;
@@ -48,7 +50,6 @@ import server.VideoEndpoints;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 10: free and case videos, the player, downloads and the video cache, watch history. */
@@ -86,12 +87,7 @@ public class VideoAreaTest extends AppTestBase {
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 30000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > deadline) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        LoginTestHelper.waitFor("the video screens", condition);
     }
 
     private static void click(View view) {
