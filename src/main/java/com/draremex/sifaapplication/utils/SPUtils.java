@@ -156,6 +156,15 @@ public class SPUtils {
 		return sp.edit().putBoolean(KEY_LOGIN, isLogin).commit();
 	}
 
+	/** What a login keeps: the user, its uid and SK, and how it logged in (1 captcha, 2 password). */
+	public void saveLogin(UserInfo.DataEntity user, int loginType) {
+		setUser(user);
+		setUid(user.getUid());
+		setSK(user.getSk());
+		setLoginType(loginType);
+		setLogin(true);
+	}
+
 	public boolean isLogin() {
 		return sp.getBoolean(KEY_LOGIN, false);
 	}

@@ -63,12 +63,7 @@ public class LoginByCaptchaActivity extends BaseMVPActivity<LoginByCaptchaPresen
 
     @Override
     public void onRequestSuccess(LoginResponse data) {
-        SPUtils spUtils = SPUtils.getInstance(this);
-        spUtils.setUser(data.data);
-        spUtils.setUid(data.data.getUid());
-        spUtils.setSK(data.data.getSk());
-        spUtils.setLoginType(1);
-        spUtils.setLogin(true);
+        SPUtils.getInstance(this).saveLogin(data.data, 1);
         showToast(data.m);
         finish();
     }

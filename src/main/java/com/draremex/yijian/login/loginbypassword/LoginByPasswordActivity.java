@@ -53,12 +53,7 @@ public class LoginByPasswordActivity extends BaseMVPActivity<LoginByPasswordPres
 
     @Override
     public void onRequestSuccess(LoginResponse data) {
-        SPUtils spUtils = SPUtils.getInstance(this);
-        spUtils.setUser(data.data);
-        spUtils.setUid(data.data.getUid());
-        spUtils.setSK(data.data.getSk());
-        spUtils.setLoginType(2);
-        spUtils.setLogin(true);
+        SPUtils.getInstance(this).saveLogin(data.data, 2);
         showToast(data.m);
         finish();
     }
