@@ -1,10 +1,8 @@
 package com.draremex.sifaapplication.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.draremex.sifaapplication.R;
@@ -12,34 +10,16 @@ import com.draremex.sifaapplication.bean.video.DownloadInfo;
 import com.draremex.sifaapplication.common.DownloadManager;
 import com.draremex.sifaapplication.utils.StringUtils;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 视频缓存: 每个模块一行(已缓存的个数和大小); otherStatus为1的一行是"正在缓存", 显示当前下载的那个
  */
-public class CacheListAdapter extends BaseAdapter {
-    private Context mContext;
+public class CacheListAdapter extends CustomBaseAdapter<DownloadInfo> {
     private DownloadManager downloadManager;
-    private List<DownloadInfo> datas = new ArrayList<DownloadInfo>();
     private DownloadInfo firstDownInfo;
 
     public CacheListAdapter(Context context, DownloadManager downloadManager) {
-        mContext = context;
+        super(context);
         this.downloadManager = downloadManager;
-    }
-
-    public void setDatas(List<DownloadInfo> datas) {
-        this.datas = datas;
-        notifyDataSetChanged();
-    }
-
-    public List<DownloadInfo> getDatas() {
-        return datas;
-    }
-
-    public DownloadInfo getData(int position) {
-        return datas.get(position);
     }
 
     public void setFirstDownInfo(DownloadInfo firstDownInfo) {
@@ -47,24 +27,9 @@ public class CacheListAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return datas.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return getData(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_cache_list, parent, false);
+            convertView = inflater.inflate(R.layout.item_cache_list, parent, false);
         }
         TextView name = (TextView) convertView.findViewById(R.id.id_cache_name);
         TextView info = (TextView) convertView.findViewById(R.id.id_cache_info);

@@ -25,6 +25,10 @@ public abstract class CustomBaseAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    public List<T> getDatas() {
+        return datas;
+    }
+
     public T getData(int position) {
         return datas.get(position);
     }

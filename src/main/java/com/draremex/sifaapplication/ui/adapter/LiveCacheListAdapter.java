@@ -1,10 +1,8 @@
 package com.draremex.sifaapplication.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -12,34 +10,16 @@ import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.bean.video.DownloadInfo;
 import com.draremex.sifaapplication.common.DownloadManager;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 直播缓存列表: 第一行为"正在缓存"(otherStatus 为 1, 显示正在下载的第一个回放及进度), 其余每个商品一行
  */
-public class LiveCacheListAdapter extends BaseAdapter {
-    private Context mContext;
+public class LiveCacheListAdapter extends CustomBaseAdapter<DownloadInfo> {
     private DownloadManager downloadManager;
-    private List<DownloadInfo> datas = new ArrayList<>();
     private DownloadInfo firstDownInfo;
 
     public LiveCacheListAdapter(Context context, DownloadManager downloadManager) {
-        this.mContext = context;
+        super(context);
         this.downloadManager = downloadManager;
-    }
-
-    public void setDatas(List<DownloadInfo> datas) {
-        this.datas = datas;
-        notifyDataSetChanged();
-    }
-
-    public List<DownloadInfo> getDatas() {
-        return datas;
-    }
-
-    public DownloadInfo getData(int position) {
-        return datas.get(position);
     }
 
     public void setFirstDownInfo(DownloadInfo firstDownInfo) {
@@ -47,26 +27,11 @@ public class LiveCacheListAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return datas.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return datas.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_live_cache, parent, false);
+            convertView = inflater.inflate(R.layout.item_live_cache, parent, false);
         }
-        DownloadInfo info = datas.get(position);
+        DownloadInfo info = getData(position);
         TextView name = (TextView) convertView.findViewById(R.id.id_video_name);
         TextView count = (TextView) convertView.findViewById(R.id.id_video_size);
         ProgressBar progress = (ProgressBar) convertView.findViewById(R.id.id_progress);

@@ -1,44 +1,26 @@
 package com.draremex.sifaapplication.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.bean.video.VideoListInfo;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 视频章节列表: 正在播放的一行高亮; 没有分享过的模块只能看前两个, 其余的行点"分享解锁"
  */
-public class VideoListAdapter extends BaseAdapter {
+public class VideoListAdapter extends CustomBaseAdapter<VideoListInfo.DataEntity> {
     private Context mContext;
-    private List<VideoListInfo.DataEntity> datas = new ArrayList<VideoListInfo.DataEntity>();
     private boolean shared;
     private boolean model = true;
     private SharedListener sharedListener;
 
     public VideoListAdapter(Context context) {
+        super(context);
         mContext = context;
-    }
-
-    public void setDatas(List<VideoListInfo.DataEntity> datas) {
-        this.datas = datas;
-        notifyDataSetChanged();
-    }
-
-    public List<VideoListInfo.DataEntity> getDatas() {
-        return datas;
-    }
-
-    public VideoListInfo.DataEntity getData(int position) {
-        return datas.get(position);
     }
 
     public void setShared(boolean shared) {
@@ -65,24 +47,9 @@ public class VideoListAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return datas.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return getData(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_video_list, parent, false);
+            convertView = inflater.inflate(R.layout.item_video_list, parent, false);
         }
         VideoListInfo.DataEntity data = getData(position);
         TextView name = (TextView) convertView.findViewById(R.id.id_video_name);
