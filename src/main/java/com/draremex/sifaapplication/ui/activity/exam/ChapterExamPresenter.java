@@ -1,10 +1,10 @@
 package com.draremex.sifaapplication.ui.activity.exam;
 
+import com.draremex.sifaapplication.base.BaseSubscriber;
 import com.draremex.sifaapplication.bean.exam.ExamInfo;
 import com.draremex.sifaapplication.url.RequestService;
 
 import rx.Observable;
-import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -36,11 +36,7 @@ public class ChapterExamPresenter {
     private void load(Observable<ExamInfo> observable) {
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<ExamInfo>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
+                .subscribe(new BaseSubscriber<ExamInfo>() {
                     @Override
                     public void onError(Throwable e) {
                         chapterExamInterface.failed(e);

@@ -1,9 +1,9 @@
 package com.draremex.sifaapplication.ui.activity.exam;
 
+import com.draremex.sifaapplication.base.BaseSubscriber;
 import com.draremex.sifaapplication.bean.exam.OutLineTreeWrapper;
 import com.draremex.sifaapplication.url.RequestService;
 
-import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -22,11 +22,7 @@ public class ErrorListPresenter {
                 .getError(view.getCategoryId(), view.getSubjectId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<OutLineTreeWrapper>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
+                .subscribe(new BaseSubscriber<OutLineTreeWrapper>() {
                     @Override
                     public void onError(Throwable e) {
                         view.failed();

@@ -1,9 +1,9 @@
 package com.draremex.sifaapplication.ui.activity.exam;
 
+import com.draremex.sifaapplication.base.BaseSubscriber;
 import com.draremex.sifaapplication.bean.exam.DayExam;
 import com.draremex.sifaapplication.url.RequestService;
 
-import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -22,11 +22,7 @@ public class ExamOnePresenter {
                 .getOneInfo(examOneInterface.getCategoryId(), examOneInterface.getSubjectId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<DayExam>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
+                .subscribe(new BaseSubscriber<DayExam>() {
                     @Override
                     public void onError(Throwable e) {
                         examOneInterface.failed(e);

@@ -1,9 +1,9 @@
 package com.draremex.sifaapplication.ui.activity.exam;
 
+import com.draremex.sifaapplication.base.BaseSubscriber;
 import com.draremex.sifaapplication.bean.exam.StatisticBean;
 import com.draremex.sifaapplication.url.RequestService;
 
-import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -22,11 +22,7 @@ public class ExamStatisticPresenter {
                 .getStatistic(view.getCategoryId(), view.getSubjectId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<StatisticBean>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
+                .subscribe(new BaseSubscriber<StatisticBean>() {
                     @Override
                     public void onError(Throwable e) {
                         view.failed();

@@ -1,9 +1,9 @@
 package com.draremex.sifaapplication.ui.activity.exam;
 
+import com.draremex.sifaapplication.base.BaseSubscriber;
 import com.draremex.sifaapplication.bean.exam.TrueExamWrapInfo;
 import com.draremex.sifaapplication.url.RequestService;
 
-import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -23,11 +23,7 @@ public class PaperExamPresenter {
                         paperExamInterface.getPaperId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<TrueExamWrapInfo>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
+                .subscribe(new BaseSubscriber<TrueExamWrapInfo>() {
                     @Override
                     public void onError(Throwable e) {
                         paperExamInterface.failed(e);
