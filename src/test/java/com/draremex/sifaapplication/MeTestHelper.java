@@ -50,15 +50,10 @@ public final class MeTestHelper {
         return server;
     }
 
-    /** Signs the mobile in on the server and keeps user, uid, SK and login type through SPUtils. */
+    /** Signs the mobile in on the server and keeps it as the login steps do (SPUtils.saveLogin). */
     public static JsonObject login(String mobile, int loginType) throws Exception {
         JsonObject user = server().signIn(mobile);
-        SPUtils sp = SPUtils.getInstance(RuntimeEnvironment.getApplication());
-        sp.setUser(new Gson().fromJson(user, UserInfo.DataEntity.class));
-        sp.setUid(user.get("uid").getAsLong());
-        sp.setSK(user.get("sk").getAsString());
-        sp.setLoginType(loginType);
-        sp.setLogin(true);
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).saveLogin(new Gson().fromJson(user, UserInfo.DataEntity.class), loginType);
         return user;
     }
 
