@@ -3,11 +3,13 @@ package com.draremex.sifaapplication;
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.draremex.sifaapplication.common.DownloadService;
 import com.draremex.sifaapplication.common.LiveDownloadCallbackManager;
 import com.draremex.sifaapplication.common.SyncService;
 import com.draremex.sifaapplication.url.RequestService;
+import com.draremex.sifaapplication.utils.AvoidDoubleClickUtil;
 import com.draremex.sifaapplication.utils.SPUtils;
 import com.gensee.download.VodDownLoader;
 import com.litesuits.orm.LiteOrm;
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.lang.reflect.Field;
 
+import butterknife.internal.DebouncingOnClickListener;
 import retrofit2.Retrofit;
 import server.BackendServer;
 
@@ -88,6 +91,12 @@ public abstract class AppTestBase {
         // A main-thread event posted after the idle above leaves the old bus waiting for a message
         // that the looper's reset drops: each test gets a new bus.
         setStatic(EventBus.class, "defaultInstance", null);
+        // Pages left open stay registered in the sandbox's LocalBroadcastManager; a click whose
+        // view never ran butterknife's posted re-enable, or a recent tap, would swallow the next
+        // test's clicks.
+        setStatic(LocalBroadcastManager.class, "mInstance", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(AvoidDoubleClickUtil.class, "lastClickTime", 0L);
     }
 
     private static Object getStatic(Class<?> type, String name) throws Exception {

@@ -31,7 +31,6 @@ import com.draremex.sifaapplication.url.RequestService;
 import com.draremex.sifaapplication.utils.SPUtils;
 import com.litesuits.orm.db.assit.QueryBuilder;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Test;
@@ -66,10 +65,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ExamDetailActivityTest extends AppTestBase {
 
-    /** A click on a view that leaves its window before the main looper runs leaves butterknife's click guard shut. */
     @After
     public void clearExamState() throws Exception {
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
         Constants.EXAM_DATA = null;
         Constants.EXAM_DATA_REPORT = null;
         Constants.EXAM_DATA_ANSWERSHEET = null;

@@ -3,7 +3,6 @@ package com.draremex.sifaapplication;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
@@ -59,7 +58,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import butterknife.internal.DebouncingOnClickListener;
 import retrofit2.Retrofit;
 import server.BackendServer;
 
@@ -78,15 +76,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The question bank tab: ExamFragment's subject pages and the screens their entries open. */
 public class ExamTabTest extends AppTestBase {
 
-    /**
-     * The question pages left open here stay registered for skin broadcasts in the sandbox's
-     * LocalBroadcastManager: a new one per test; the double-click guard forgets the last tap.
-     */
     @After
     public void clearExamState() throws Exception {
-        setStatic(LocalBroadcastManager.class, "mInstance", null);
-        setStatic(AvoidDoubleClickUtil.class, "lastClickTime", 0L);
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
         Constants.EXAM_DATA = null;
         Constants.EXAM_DATA_REPORT = null;
         Constants.EXAM_DATA_ANSWERSHEET = null;

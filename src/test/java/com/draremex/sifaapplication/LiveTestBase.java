@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 
-import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -32,9 +31,6 @@ public abstract class LiveTestBase extends AppTestBase {
     @Before
     public void onWifi() throws Exception {
         network(ConnectivityManager.TYPE_WIFI);
-        // ButterKnife's click debouncer is static: a click of an earlier test whose view never ran
-        // its posted re-enable would swallow the clicks of this one
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
     protected void network(int type) {

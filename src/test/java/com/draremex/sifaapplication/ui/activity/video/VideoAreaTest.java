@@ -28,7 +28,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.litesuits.orm.db.assit.QueryBuilder;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,9 +59,6 @@ public class VideoAreaTest extends AppTestBase {
     @Before
     public void wifi() throws Exception {
         online(true);
-        // ButterKnife's click debounce is a static flag, set again by a post to a looper that an
-        // earlier test may have left.
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private void online(boolean on) {
