@@ -15,6 +15,7 @@ import android.database.sqlite.SQLiteQuery;
 import android.database.sqlite.SQLiteStatement;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.litesuits.orm.db.DataBaseConfig;
 import com.litesuits.orm.db.annotation.Ignore;
 import com.litesuits.orm.db.annotation.PrimaryKey;
@@ -214,7 +215,12 @@ public class LiteOrm {
         }
         if (t == String.class) return cursor.getString(i);
         if (t.isEnum()) return enumValue(t, cursor.getString(i));
-        return GSON.fromJson(cursor.getString(i), f.getGenericType());
+        try {
+            return GSON.fromJson(cursor.getString(i), f.getGenericType());
+        } catch (JsonSyntaxException e) {
+            // A list may hold elements of another type than it declares (they are erased): read them as saved.
+            return GSON.fromJson(cursor.getString(i), t);
+        }
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
