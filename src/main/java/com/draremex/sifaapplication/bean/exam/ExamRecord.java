@@ -45,10 +45,10 @@ public class ExamRecord implements Serializable {
     private Exam exam;
 
     /**
-     * 一道题一个用户一条记录：examId+uid.
+     * 一道题一个用户一条记录：examId+uid+isPaper+isDayExam，即 ExamUtil.getRecordIdForLib 所查的 id.
      */
     public void genId() {
-        this.id = examId + uid;
+        this.id = examId + uid + isPaper + isDayExam;
     }
 
     /**
