@@ -369,6 +369,7 @@ public class DayExamActivity extends BaseActivity implements ExamOneInterface {
                 if (childCount > 0){
                     mFlDayExam.removeAllViews();
                 }
+                mExamOnePresenter.getExamOne();
             }
         });
         tv_middle.setOnClickListener(new View.OnClickListener() {
@@ -379,6 +380,7 @@ public class DayExamActivity extends BaseActivity implements ExamOneInterface {
                 int childCount = mFlDayExam.getChildCount();
                 if (childCount > 0)
                     mFlDayExam.removeAllViews();
+                mExamOnePresenter.getExamOne();
             }
         });
         tv_large.setOnClickListener(new View.OnClickListener() {
@@ -389,6 +391,7 @@ public class DayExamActivity extends BaseActivity implements ExamOneInterface {
                 int childCount = mFlDayExam.getChildCount();
                 if (childCount > 0)
                     mFlDayExam.removeAllViews();
+                mExamOnePresenter.getExamOne();
             }
         });
 
