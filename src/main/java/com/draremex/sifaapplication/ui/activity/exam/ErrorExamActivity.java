@@ -269,15 +269,7 @@ public class ErrorExamActivity extends BaseActivity implements AbsListView.OnScr
                 twoLevelOutLineTreeAdapter.setOnNodeClickListener(new TwoLevelOutLineTreeAdapter.OnNodeClickListener() {
                     @Override
                     public void onNodeClick(int category, int categoryId, int weakPointId) {
-
-                        // Category and outline ids are put as long, and subject and weak point as
-                        // int. The extra types must match how the target screen reads them.
-                        Intent intent = new Intent(ErrorExamActivity.this, ChapterResultActivity.class);
-                        intent.putExtra(ChapterActivity.CATEGORY_ID, (long) category);
-                        intent.putExtra(ChapterActivity.EXAM_OUTLINE_ID, (long) categoryId);
-                        intent.putExtra(ChapterActivity.EXAM_SUBJECT_ID, subjectId);
-                        intent.putExtra(ChapterActivity.WEAK_POINT, weakPointId);
-                        startActivity(intent);
+                        openChapterResult(category, categoryId, weakPointId);
                     }
                 });
                 if (examExpandLv != null) {
@@ -295,6 +287,7 @@ public class ErrorExamActivity extends BaseActivity implements AbsListView.OnScr
                         id_arrayLists = arrayId;
                         title_arrayLists = arrayTitle;
                         rightRate_arrayLists = arrayRight;
+                        openChapterResult(5, node.getId(), mIsCollection ? 4 : 14);
                     }
 
                     @Override
@@ -317,6 +310,17 @@ public class ErrorExamActivity extends BaseActivity implements AbsListView.OnScr
                 break;
         }
 
+    }
+
+    private void openChapterResult(int category, int categoryId, int weakPointId) {
+        // Category and outline ids are put as long, and subject and weak point as
+        // int. The extra types must match how the target screen reads them.
+        Intent intent = new Intent(ErrorExamActivity.this, ChapterResultActivity.class);
+        intent.putExtra(ChapterActivity.CATEGORY_ID, (long) category);
+        intent.putExtra(ChapterActivity.EXAM_OUTLINE_ID, (long) categoryId);
+        intent.putExtra(ChapterActivity.EXAM_SUBJECT_ID, subjectId);
+        intent.putExtra(ChapterActivity.WEAK_POINT, weakPointId);
+        startActivity(intent);
     }
 
     // Depth of the outline tree, judged by following the first child at each level
