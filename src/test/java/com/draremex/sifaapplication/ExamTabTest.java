@@ -58,6 +58,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
 import retrofit2.Retrofit;
 import server.BackendServer;
 
@@ -101,9 +102,12 @@ public class ExamTabTest extends AppTestBase {
         return uid;
     }
 
+    /** The activity of the last host(), to leave the tab and come back to it. */
+    private static ActivityController<AppCompatActivity> home;
+
     /** A plain activity holding the fragment, as HomeActivity holds its tabs. */
     private static AppCompatActivity host(Fragment fragment) {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        ActivityController<AppCompatActivity> controller = home = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme);
         controller.setup();
         controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -206,18 +210,25 @@ public class ExamTabTest extends AppTestBase {
         open(nextChapter, 1);
     }
 
+    /** Taps the tab's daily question and waits until its question is shown. */
+    private static DayExamActivity daily(ExamListFragment tab) throws Exception {
+        tap(tab.getView().findViewById(R.id.exam_yt));
+        final DayExamActivity day = next(tab.getActivity(), DayExamActivity.class).get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return question(day) != null && ((ViewGroup) day.findViewById(R.id.fl_day_exam)).getChildCount() > 0;
+            }
+        });
+        return day;
+    }
+
+    /** Opened again the same day, a judged answer comes with it. */
     @Test
     public void theDailyQuestionIsAnsweredAndItsTomatoRecorded() throws Exception {
         login("13800000903");
         ExamListFragment civil = subject(41);
-        tap(civil.getView().findViewById(R.id.exam_yt));
-        final DayExamActivity day = next(civil.getActivity(), DayExamActivity.class).get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return question(day) != null;
-            }
-        });
+        DayExamActivity day = daily(civil);
         DoExamFragment page = question(day);
         Exam exam = (Exam) page.getArguments().getSerializable("data");
         ViewGroup options = (ViewGroup) page.getView().findViewById(R.id.ov_option);
@@ -237,6 +248,28 @@ public class ExamTabTest extends AppTestBase {
         assertEquals(1, tomatoes.get(0).getTcount());
         assertEquals(1, SiFaApplication.getDb().query(new QueryBuilder<ExamRecord>(ExamRecord.class)).size());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+
+        Exam again = (Exam) question(daily(civil)).getArguments().getSerializable("data");
+        assertEquals(exam.getExamResult(), again.getExamRecord().getUserChoiceOptionString());
+    }
+
+    /** A size from the "more" menu shows the same question again, at that size. */
+    @Test
+    public void theDailyQuestionsFontSizeIsChosenFromItsMenu() throws Exception {
+        login("13800000915");
+        final DayExamActivity day = daily(subject(41));
+        final DoExamFragment before = question(day);
+        click(day, R.id.id_more);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_large));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return question(day) != before && ((ViewGroup) day.findViewById(R.id.fl_day_exam)).getChildCount() > 0;
+            }
+        });
+        DoExamFragment page = question(day);
+        assertEquals(((Exam) before.getArguments().getSerializable("data")).getId(), ((Exam) page.getArguments().getSerializable("data")).getId());
+        assertEquals(day.getResources().getDimension(R.dimen.sp_16), ((TextView) page.getView().findViewById(R.id.tv_exam_title)).getTextSize(), 0.01);
     }
 
     private static DoExamFragment question(AppCompatActivity activity) {
@@ -377,6 +410,28 @@ public class ExamTabTest extends AppTestBase {
         assertNull(shadowOf(criminal.getActivity()).getNextStartedActivity());
     }
 
+    /** Left through the exit dialog, a chapter is offered again when the tab comes back, and goes on with its answers. */
+    @Test
+    public void aChapterLeftHalfwayIsOfferedOnTheTabAndContinuedWithItsAnswers() throws Exception {
+        login("13800000914");
+        ExamListFragment criminal = subject(35);
+        tapSection((ExpandableListView) criminal.getView().findViewById(R.id.ev_exam), 1, 1);
+        ExamDetailActivity detail = open(started(criminal, ExamDetailActivity.class), 3).get();
+        ExamTestSupport.tap(ExamTestSupport.page(detail, 0), 1);
+        ExamTestSupport.tap(ExamTestSupport.page(detail, 1), 0);
+        detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.id_sure));
+        setStatic(DebouncingOnClickListener.class, "enabled", true); // the closed dialog's view never ran butterknife's re-enable
+        home.pause().resume();
+        View header = criminal.getView();
+        assertEquals(View.VISIBLE, header.findViewById(R.id.ll_lastExamPractice_root).getVisibility());
+        assertEquals("第二章 第二节 自首与立功", text(header, R.id.tv_header_chapter_name));
+        tap(header.findViewById(R.id.bt_continue_last_practice));
+        detail = open(started(criminal, ExamDetailActivity.class), 3).get();
+        click(detail, R.id.tv_answer);
+        assertEquals("B", Constants.EXAM_DATA_ANSWERSHEET.get(0).getExamRecord().getUserChoiceOptionString());
+    }
+
     @Test
     public void theErrorBookAndTheFavouritesListWhatTheUserGotWrongOrFavouritedAndOpenIt() throws Exception {
         seed("13800000905");
@@ -395,6 +450,29 @@ public class ExamTabTest extends AppTestBase {
             Intent request = shadowOf(chapter).getNextStartedActivity();
             assertEquals(Integer.parseInt(entry[3]), request.getIntExtra("OUTLINE_ID", -1));
             assertEquals(Integer.parseInt(entry[4]), request.getIntExtra("STATUS", -1));
+            open(request, 1);
+        }
+    }
+
+    /** The civil law error book and favourites are three levels deep: a tapped section opens its questions. */
+    @Test
+    public void theThreeLevelErrorBookAndFavouritesOpenASection() throws Exception {
+        long uid = login("13800000916");
+        String records = "{\"categoryId\":5,\"subjectId\":41,\"outlineId\":4111,\"rightCount\":0,\"records\":["
+                + "{\"examQuestionId\":41001,\"isMaterial\":\"false\",\"answer\":\"B\",\"isRight\":\"false\"}],\"textStatus\":102}";
+        RequestService.createApiService().upLoadChapterExam(uid, records).toBlocking().first();
+        RequestService.createApiService().addCollectedExam(41003, 0).toBlocking().first();
+        ExamListFragment civil = subject(41);
+        for (int id : new int[]{R.id.exam_ct, R.id.exam_sc}) {
+            tap(civil.getView().findViewById(id));
+            ErrorExamActivity book = next(civil.getActivity(), ErrorExamActivity.class).get();
+            ExpandableListView list = outline(book.getWindow().getDecorView());
+            ExpandableListView nested = (ExpandableListView) list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+            nested.expandGroup(0);
+            nested.performItemClick(nested.getExpandableListAdapter().getChildView(0, 0, false, null, nested), 1, 0);
+            Intent request = shadowOf(next(book, ChapterResultActivity.class).get()).getNextStartedActivity();
+            assertEquals(4112, request.getIntExtra("OUTLINE_ID", -1));
+            assertEquals(id == R.id.exam_ct ? 14 : 4, request.getIntExtra("STATUS", -1));
             open(request, 1);
         }
     }
