@@ -432,6 +432,7 @@ public class NewVideoFragment extends BaseFragment implements BGABanner.Delegate
                         // Passes buyvideo as it is at click time; it is still empty if the
                         // purchase request has not returned.
                         caseExplain.putExtra("buyVideos", buyvideo);
+                        caseExplain.putStringArrayListExtra("shareVideos", sharevideo);
                         startActivity(caseExplain);
                     }
                 }

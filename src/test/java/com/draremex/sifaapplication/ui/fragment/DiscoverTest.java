@@ -2,6 +2,7 @@ package com.draremex.sifaapplication.ui.fragment;
 
 import android.app.AlarmManager;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.draremex.sifaapplication.GoodsTestSupport;
 import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.ui.activity.HomeActivity;
+import com.draremex.sifaapplication.ui.activity.video.CaseExplainActivity;
 import com.draremex.sifaapplication.utils.SPUtils;
 import com.gongwen.marqueen.MarqueeView;
 
@@ -109,5 +111,19 @@ public class DiscoverTest extends GoodsTestSupport {
         click(toggle);
         assertFalse(sp.isAlertLive("9003"));
         assertNull(alarms.peekNextScheduledAlarm());
+    }
+
+    @Test
+    public void theCaseVideosOpenFromTheTabAndAModuleNotBoughtAsksForTomatoes() throws Exception {
+        login("13800001203");
+        // Registered long ago: past the new-user gift that new users are sent to first.
+        server.user("13800001203").addProperty("registerDate", 0);
+        View page = discover(null);
+        click(page.findViewById(R.id.iv_case_class));
+        Intent toCases = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CaseExplainActivity cases = Robolectric.buildActivity(CaseExplainActivity.class, toCases).setup().get();
+        click(((RecyclerView) cases.findViewById(R.id.id_case_explain_list)).findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("西瓜果不足，可通过学习，分享获得",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.id_need_tomato_size)).getText().toString());
     }
 }
