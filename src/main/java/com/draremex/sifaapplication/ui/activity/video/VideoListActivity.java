@@ -145,6 +145,7 @@ public class VideoListActivity extends BaseActivity {
                 finish();
             }
         });
+        findViewById(R.id.id_case).setOnClickListener(this);
     }
 
     @Override

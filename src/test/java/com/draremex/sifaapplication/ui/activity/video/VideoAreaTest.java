@@ -165,7 +165,7 @@ public class VideoAreaTest extends AppTestBase {
     @Test
     public void aCaseModuleNotBoughtAsksAGuestToLogInAndAUserForTomatoes() throws Exception {
         VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class).setup().get();
-        list.onClick(list.findViewById(R.id.id_case));
+        click(list.findViewById(R.id.id_case));
         Intent toCases = next(list, CaseExplainActivity.class);
 
         CaseExplainActivity guest = open(CaseExplainActivity.class, toCases);
