@@ -195,6 +195,17 @@ public class VideoAreaTest extends AppTestBase {
     }
 
     @Test
+    public void thePortraitSpeedControlCyclesTheSpeed() throws Exception {
+        signIn("13910000011", 0);
+        PlayerVideoActivity player = openFreePlayer();
+        click(player.showSpeedLayout);
+        assertEquals("x1.2", player.speedTextView.getText().toString());
+        long from = player.videoView.getCurrentPosition();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(12000, player.videoView.getCurrentPosition() - from, 100);
+    }
+
+    @Test
     public void watchingOnAPcShowsTheCodeTheServerGeneratedAndEndsIt() throws Exception {
         signIn("13910000004", 0);
         final PlayerVideoActivity player = openFreePlayer();
