@@ -1,5 +1,6 @@
 package com.draremex.sifaapplication.ui.activity.video;
 
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -294,6 +295,7 @@ public class SelectVideoToDownloadActivity  extends BaseActivity implements Vide
 
     @OnClick(R.id.id_to_cache_manage)
     public void toCacheManager(View view){
+        startActivity(new Intent(this, CacheListActivity.class));
     }
     @Override
     protected void onDestroy() {

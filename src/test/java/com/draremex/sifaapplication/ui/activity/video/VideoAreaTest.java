@@ -248,7 +248,8 @@ public class VideoAreaTest extends AppTestBase {
         final DownloadInfo done = DownloadService.getDownloadManager(context).getDb().queryVideoById("8001");
         assertEquals(DownloadEndpoints.FILE_SIZE, new File(done.getPath()).length());
 
-        CacheListActivity cache = open(CacheListActivity.class, new Intent(context, CacheListActivity.class));
+        click(select.to_linearlayout);
+        CacheListActivity cache = open(CacheListActivity.class, next(select, CacheListActivity.class));
         ListView rows = cache.lv;
         assertEquals(1, rows.getAdapter().getCount());
         rows.performItemClick(null, 0, 0);
