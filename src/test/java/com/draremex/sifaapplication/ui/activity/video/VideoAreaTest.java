@@ -233,7 +233,7 @@ public class VideoAreaTest extends AppTestBase {
     }
 
     @Test
-    public void chosenVideosDownloadAppearInTheVideoCacheAndPlayOffline() throws Exception {
+    public void chosenVideosDownloadAppearInTheVideoCachePlayOfflineAndAreDeleted() throws Exception {
         signIn("13910000005", 0);
         PlayerVideoActivity player = openFreePlayer();
         click(player.ll_box_download);
@@ -267,6 +267,16 @@ public class VideoAreaTest extends AppTestBase {
         });
         assertEquals(done.getPath(), offline.videoView.getVideoURI().getPath());
         assertEquals("民法导学：学科体系与命题规律", offline.tv_video_title.getText().toString());
+
+        click(downloaded.findViewById(R.id.top_tv_right));
+        click(downloaded.findViewById(R.id.tv_delete));
+        assertEquals("请选择要删除的视频", ShadowToast.getTextOfLatestToast());
+        click(downloaded.findViewById(R.id.top_tv_right));
+        click(downloaded.findViewById(R.id.tv_all_select));
+        click(downloaded.findViewById(R.id.tv_delete));
+        assertEquals(0, ((RecyclerView) downloaded.findViewById(R.id.id_downloaded_list)).getAdapter().getItemCount());
+        assertTrue(!new File(done.getPath()).exists());
+        assertNull(DownloadService.getDownloadManager(context).getDb().queryVideoById("8001"));
     }
 
     @Test
