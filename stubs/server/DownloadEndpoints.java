@@ -27,7 +27,9 @@ import java.util.regex.Pattern;
  * as a network would; "Range: bytes=N-" gets the rest from N (206). Other paths: 404.
  * Sync (need a user):
  * customerEvent/tomatoEvent.do data=[Tomato...]: keeps each event once (by tid); an event of
- * subType 1 adds its content (a number) to the user's tomatoTotal.
+ * subType 1 adds its content (a number) to the user's tomatoTotal; one of subType 2 (an exchange)
+ * takes it from the total and makes involvedId the user's (data()["customerEvents"], which
+ * customerEvent/getList.do lists), and is refused (not kept) beyond the total.
  * customerEvent/getTomato.do: data {"num": tomatoTotal}.
  * goods/synRecordByVideo.do data=[{videoId,watchTime,start,end,duration,progress}...]: keeps the
  * latest record (by watchTime) of each video of the user; data is how many records came.
@@ -72,13 +74,18 @@ public class DownloadEndpoints {
                 for (JsonElement item : list(c.need("data"))) {
                     JsonObject tomato = item.getAsJsonObject();
                     String tid = tomato.get("tid").getAsString();
-                    if (mine.containsKey(tid)) {
+                    int subType = tomato.get("subType").getAsInt(), n = Integer.parseInt(tomato.get("content").getAsString());
+                    if (mine.containsKey(tid) || subType == 2 && n > total) {
                         continue;
                     }
                     mine.put(tid, tomato);
                     added++;
-                    if (tomato.get("subType").getAsInt() == 1) {
-                        total += Integer.parseInt(tomato.get("content").getAsString());
+                    if (subType == 1) {
+                        total += n;
+                    } else if (subType == 2) {
+                        total -= n;
+                        tomato.add("uid", c.user.get("uid"));
+                        s.data().getAsJsonArray("customerEvents").add(tomato);
                     }
                 }
                 c.user.addProperty("tomatoTotal", total);

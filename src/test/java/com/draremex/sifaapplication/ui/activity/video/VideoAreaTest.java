@@ -75,6 +75,7 @@ public class VideoAreaTest extends AppTestBase {
     private void signIn(String mobile, int tomatoes) {
         JsonObject user = backend.signIn(mobile);
         user.addProperty("tomatoTotal", tomatoes);
+        backend.user(mobile).addProperty("tomatoTotal", tomatoes);
         SPUtils sp = SPUtils.getInstance(context);
         sp.setUser(new Gson().fromJson(user, UserInfo.DataEntity.class));
         sp.setSK(user.get("sk").getAsString());
@@ -180,18 +181,48 @@ public class VideoAreaTest extends AppTestBase {
         click(shortage.findViewById(R.id.id_exchange));
         assertTrue(!shortage.isShowing());
         assertNull(shadowOf(poor).getNextStartedActivity());
+    }
 
-        signIn("13910000003", 20);
-        CaseExplainActivity rich = open(CaseExplainActivity.class, toCases);
+    /** 案例专项 from the free videos, once the user's purchases (sattr 2) have come. */
+    private CaseExplainActivity cases(final int bought) throws Exception {
+        final VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.buyvideo.size() == bought;
+            }
+        });
+        click(list.findViewById(R.id.id_case));
+        return open(CaseExplainActivity.class, next(list, CaseExplainActivity.class));
+    }
+
+    @Test
+    public void anExchangeTakesTheTomatoesAndTheModuleThenOpensAsBought() throws Exception {
+        signIn("13910000003", 15);
+        CaseExplainActivity rich = cases(0);
         clickRow(rich.caseListView, 0);
         Dialog exchange = ShadowDialog.getLatestDialog();
         assertEquals("兑换需要10个番茄", ((TextView) exchange.findViewById(R.id.id_need_tomato_size)).getText().toString());
-        assertEquals("剩余20个番茄", ((TextView) exchange.findViewById(R.id.id_overplus)).getText().toString());
+        assertEquals("剩余15个番茄", ((TextView) exchange.findViewById(R.id.id_overplus)).getText().toString());
         click(exchange.findViewById(R.id.id_exchange));
         assertEquals(6221, next(rich, CaseCourseDetailActivity.class).getIntExtra("videoId", 0));
-        Tomato spent = SiFaApplication.getDb().query(QueryBuilder.create(Tomato.class).whereEquals("subType", 2)).get(0);
-        assertEquals(6221, spent.getInvolvedId());
-        assertEquals("10", spent.getContent());
+        // The screen still counts 15: the server refuses a second exchange beyond the 5 left.
+        clickRow(rich.caseListView, 1);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.id_exchange));
+        next(rich, CaseCourseDetailActivity.class);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return SiFaApplication.getDb().query(QueryBuilder.create(Tomato.class).whereEquals("sync", 0)).size() == 2;
+            }
+        });
+        assertEquals(5, backend.user("13910000003").get("tomatoTotal").getAsInt());
+
+        CaseExplainActivity bought = cases(1);
+        clickRow(bought.caseListView, 1);
+        assertEquals("兑换需要10个番茄", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.id_need_tomato_size)).getText().toString());
+        clickRow(bought.caseListView, 0);
+        next(bought, CaseCourseDetailActivity.class);
     }
 
     @Test
