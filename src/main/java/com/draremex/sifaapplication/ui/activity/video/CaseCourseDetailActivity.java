@@ -65,6 +65,7 @@ public class CaseCourseDetailActivity extends BaseActivity implements PlayVideoV
                 Intent intent = new Intent(CaseCourseDetailActivity.this, PlayerVideoActivity.class);
                 intent.putExtra("judicial", judicial);
                 intent.putStringArrayListExtra("shareVideos", shared);
+                intent.putExtra("position", position);
                 startActivity(intent);
             }
         });

@@ -578,8 +578,8 @@ public class PlayerVideoActivity extends BaseActivity implements View.OnTouchLis
         // screen.
         if (userinfo != null) {
             if (downloadInfo == null) {
-                // Resumes at the last watched item, or at 0.
-                int index = getLastWatchIndex(list);
+                // Starts at the item tapped on the caller's list, else at the last watched, or at 0.
+                int index = getIntent().getIntExtra("position", getLastWatchIndex(list));
                 playVideo(index);
             }
         } else {

@@ -197,7 +197,7 @@ public class VideoAreaTest extends AppTestBase {
     }
 
     @Test
-    public void anExchangeTakesTheTomatoesAndTheModuleThenOpensAsBought() throws Exception {
+    public void anExchangeTakesTheTomatoesAndTheModuleThenOpensAsBoughtAtTheTappedVideo() throws Exception {
         signIn("13910000003", 15);
         CaseExplainActivity rich = cases(0);
         clickRow(rich.caseListView, 0);
@@ -222,7 +222,23 @@ public class VideoAreaTest extends AppTestBase {
         clickRow(bought.caseListView, 1);
         assertEquals("兑换需要10个番茄", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.id_need_tomato_size)).getText().toString());
         clickRow(bought.caseListView, 0);
-        next(bought, CaseCourseDetailActivity.class);
+        CaseCourseDetailActivity detail = open(CaseCourseDetailActivity.class, next(bought, CaseCourseDetailActivity.class));
+        final ListView videos = (ListView) detail.findViewById(R.id.lv);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return videos.getAdapter().getCount() == 2;
+            }
+        });
+        videos.performItemClick(null, 1, 1);
+        final PlayerVideoActivity player = open(PlayerVideoActivity.class, next(detail, PlayerVideoActivity.class));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return player.videoView.isPlaying();
+            }
+        });
+        assertEquals("卷四民法真题案例精讲", player.tv_video_title.getText().toString());
     }
 
     @Test
