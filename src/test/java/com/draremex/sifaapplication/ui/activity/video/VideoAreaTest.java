@@ -75,6 +75,7 @@ public class VideoAreaTest extends AppTestBase {
     private void signIn(String mobile, int tomatoes) {
         JsonObject user = backend.signIn(mobile);
         user.addProperty("tomatoTotal", tomatoes);
+        backend.user(mobile).addProperty("tomatoTotal", tomatoes);
         SPUtils sp = SPUtils.getInstance(context);
         sp.setUser(new Gson().fromJson(user, UserInfo.DataEntity.class));
         sp.setSK(user.get("sk").getAsString());
@@ -165,7 +166,7 @@ public class VideoAreaTest extends AppTestBase {
     @Test
     public void aCaseModuleNotBoughtAsksAGuestToLogInAndAUserForTomatoes() throws Exception {
         VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class).setup().get();
-        list.onClick(list.findViewById(R.id.id_case));
+        click(list.findViewById(R.id.id_case));
         Intent toCases = next(list, CaseExplainActivity.class);
 
         CaseExplainActivity guest = open(CaseExplainActivity.class, toCases);
@@ -180,18 +181,75 @@ public class VideoAreaTest extends AppTestBase {
         click(shortage.findViewById(R.id.id_exchange));
         assertTrue(!shortage.isShowing());
         assertNull(shadowOf(poor).getNextStartedActivity());
+    }
 
-        signIn("13910000003", 20);
-        CaseExplainActivity rich = open(CaseExplainActivity.class, toCases);
+    /** 案例专项 from the free videos, once the user's purchases (sattr 2) have come. */
+    private CaseExplainActivity cases(final int bought) throws Exception {
+        final VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.buyvideo.size() == bought;
+            }
+        });
+        click(list.findViewById(R.id.id_case));
+        return open(CaseExplainActivity.class, next(list, CaseExplainActivity.class));
+    }
+
+    @Test
+    public void anExchangeTakesTheTomatoesAndTheModuleThenOpensAsBoughtAtTheTappedVideo() throws Exception {
+        signIn("13910000003", 15);
+        CaseExplainActivity rich = cases(0);
         clickRow(rich.caseListView, 0);
         Dialog exchange = ShadowDialog.getLatestDialog();
         assertEquals("兑换需要10个番茄", ((TextView) exchange.findViewById(R.id.id_need_tomato_size)).getText().toString());
-        assertEquals("剩余20个番茄", ((TextView) exchange.findViewById(R.id.id_overplus)).getText().toString());
+        assertEquals("剩余15个番茄", ((TextView) exchange.findViewById(R.id.id_overplus)).getText().toString());
         click(exchange.findViewById(R.id.id_exchange));
         assertEquals(6221, next(rich, CaseCourseDetailActivity.class).getIntExtra("videoId", 0));
-        Tomato spent = SiFaApplication.getDb().query(QueryBuilder.create(Tomato.class).whereEquals("subType", 2)).get(0);
-        assertEquals(6221, spent.getInvolvedId());
-        assertEquals("10", spent.getContent());
+        // The screen still counts 15: the server refuses a second exchange beyond the 5 left.
+        clickRow(rich.caseListView, 1);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.id_exchange));
+        next(rich, CaseCourseDetailActivity.class);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return SiFaApplication.getDb().query(QueryBuilder.create(Tomato.class).whereEquals("sync", 0)).size() == 2;
+            }
+        });
+        assertEquals(5, backend.user("13910000003").get("tomatoTotal").getAsInt());
+
+        CaseExplainActivity bought = cases(1);
+        clickRow(bought.caseListView, 1);
+        assertEquals("兑换需要10个番茄", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.id_need_tomato_size)).getText().toString());
+        clickRow(bought.caseListView, 0);
+        CaseCourseDetailActivity detail = open(CaseCourseDetailActivity.class, next(bought, CaseCourseDetailActivity.class));
+        final ListView videos = (ListView) detail.findViewById(R.id.lv);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return videos.getAdapter().getCount() == 2;
+            }
+        });
+        videos.performItemClick(null, 1, 1);
+        final PlayerVideoActivity player = open(PlayerVideoActivity.class, next(detail, PlayerVideoActivity.class));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return player.videoView.isPlaying();
+            }
+        });
+        assertEquals("卷四民法真题案例精讲", player.tv_video_title.getText().toString());
+    }
+
+    @Test
+    public void thePortraitSpeedControlCyclesTheSpeed() throws Exception {
+        signIn("13910000011", 0);
+        PlayerVideoActivity player = openFreePlayer();
+        click(player.showSpeedLayout);
+        assertEquals("x1.2", player.speedTextView.getText().toString());
+        long from = player.videoView.getCurrentPosition();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(12000, player.videoView.getCurrentPosition() - from, 100);
     }
 
     @Test
@@ -222,7 +280,7 @@ public class VideoAreaTest extends AppTestBase {
     }
 
     @Test
-    public void chosenVideosDownloadAppearInTheVideoCacheAndPlayOffline() throws Exception {
+    public void chosenVideosDownloadAppearInTheVideoCachePlayOfflineAndAreDeleted() throws Exception {
         signIn("13910000005", 0);
         PlayerVideoActivity player = openFreePlayer();
         click(player.ll_box_download);
@@ -237,7 +295,8 @@ public class VideoAreaTest extends AppTestBase {
         final DownloadInfo done = DownloadService.getDownloadManager(context).getDb().queryVideoById("8001");
         assertEquals(DownloadEndpoints.FILE_SIZE, new File(done.getPath()).length());
 
-        CacheListActivity cache = open(CacheListActivity.class, new Intent(context, CacheListActivity.class));
+        click(select.to_linearlayout);
+        CacheListActivity cache = open(CacheListActivity.class, next(select, CacheListActivity.class));
         ListView rows = cache.lv;
         assertEquals(1, rows.getAdapter().getCount());
         rows.performItemClick(null, 0, 0);
@@ -255,6 +314,16 @@ public class VideoAreaTest extends AppTestBase {
         });
         assertEquals(done.getPath(), offline.videoView.getVideoURI().getPath());
         assertEquals("民法导学：学科体系与命题规律", offline.tv_video_title.getText().toString());
+
+        click(downloaded.findViewById(R.id.top_tv_right));
+        click(downloaded.findViewById(R.id.tv_delete));
+        assertEquals("请选择要删除的视频", ShadowToast.getTextOfLatestToast());
+        click(downloaded.findViewById(R.id.top_tv_right));
+        click(downloaded.findViewById(R.id.tv_all_select));
+        click(downloaded.findViewById(R.id.tv_delete));
+        assertEquals(0, ((RecyclerView) downloaded.findViewById(R.id.id_downloaded_list)).getAdapter().getItemCount());
+        assertTrue(!new File(done.getPath()).exists());
+        assertNull(DownloadService.getDownloadManager(context).getDb().queryVideoById("8001"));
     }
 
     @Test
