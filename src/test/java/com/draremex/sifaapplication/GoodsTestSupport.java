@@ -1,16 +1,22 @@
 package com.draremex.sifaapplication;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.draremex.sifaapplication.bean.user.UserInfo;
+import com.draremex.sifaapplication.ui.activity.goods.MyGoodsActivity;
+import com.draremex.sifaapplication.ui.activity.goods.MyModuleActivity;
+import com.draremex.sifaapplication.url.RequestService;
 import com.draremex.sifaapplication.utils.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
@@ -46,9 +52,9 @@ public abstract class GoodsTestSupport extends AppTestBase {
     }
 
     /** Test-only payment: marks the user's orders of this goods paid (the server never does). */
-    protected void pay(JsonObject user, long goodsId) {
+    protected static void pay(JsonObject user, long goodsId) {
         boolean found = false;
-        for (JsonElement e : server.data().getAsJsonArray("orders")) {
+        for (JsonElement e : backend.data().getAsJsonArray("orders")) {
             JsonObject order = e.getAsJsonObject();
             if (order.get("uid").getAsLong() == user.get("uid").getAsLong() && order.get("goodsId").getAsLong() == goodsId) {
                 order.addProperty("paid", true);
@@ -56,6 +62,22 @@ public abstract class GoodsTestSupport extends AppTestBase {
             }
         }
         if (!found) fail("no order for goods " + goodsId);
+    }
+
+    /** The signed-in user's order of this goods, paid as only a test may say. */
+    protected static void buy(JsonObject user, long goodsId) {
+        RequestService.createApiService().createOrder("weixin", "" + goodsId).toBlocking().first();
+        pay(user, goodsId);
+    }
+
+    /** 我的课程 with the user's one goods, tapped: the module screen MyGoodsActivity opens for it. */
+    protected static MyModuleActivity myModules() throws Exception {
+        MyGoodsActivity mine = Robolectric.buildActivity(MyGoodsActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) mine.findViewById(R.id.id_goods_list);
+        waitFor("my courses", () -> list.getAdapter().getItemCount() == 1);
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        Intent next = shadowOf(mine).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(MyModuleActivity.class), next).setup().get();
     }
 
     protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {

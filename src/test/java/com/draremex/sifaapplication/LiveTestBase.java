@@ -3,6 +3,9 @@ package com.draremex.sifaapplication;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ExpandableListView;
 
 import com.draremex.sifaapplication.bean.goods.LiveCourse;
 import com.draremex.sifaapplication.bean.user.UserInfo;
@@ -45,6 +48,19 @@ public abstract class LiveTestBase extends AppTestBase {
         sp.setUser(new Gson().fromJson(user, UserInfo.DataEntity.class));
         sp.setSK(user.get("sk").getAsString());
         sp.setUid(user.get("uid").getAsLong());
+    }
+
+    /** A course's row of buttons in 我的模块 (first module, its group tapped open), the goods bought. */
+    protected View courseRow(String mobile, long goodsId, int course) throws Exception {
+        signIn(mobile);
+        GoodsTestSupport.buy(backend.user(mobile), goodsId);
+        final RecyclerView modules = (RecyclerView) GoodsTestSupport.myModules().findViewById(R.id.id_module_list);
+        waitFor(() -> modules.getChildCount() > 0);
+        ExpandableListView lives = (ExpandableListView) modules.getChildAt(0).findViewById(R.id.id_course_list);
+        lives.performItemClick(lives.getChildAt(course), course, course);
+        lives.measure(0, 0);
+        lives.layout(0, 0, 1080, 1920);
+        return lives.getChildAt(course + 1);
     }
 
     /** A live as NewVideoFragment gets it (live/getByCategoryId.do). */

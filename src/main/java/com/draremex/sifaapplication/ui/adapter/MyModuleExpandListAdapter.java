@@ -221,7 +221,7 @@ public class MyModuleExpandListAdapter extends BaseExpandableListAdapter{
                 @Override
                 public void onClick(View v) {
                     // No download starts here. A broadcast carries the course and the goods id, as
-                    // a string, for whichever receiver handles this action.
+                    // a string, to MyModuleActivity, which opens the handout's mail dialog.
                     Intent intent = new Intent(UIStaticApi.ACTION_BROADCAST_CHAPTER_FIRST_DOWNLOAD);
                     intent.putExtra(UIStaticApi.BROADCAST_STATUS, cour);
                     intent.putExtra(UIStaticApi.UI_STATIC_KEY_NUMBER,goods.getGoodsId()+"");

@@ -1,5 +1,9 @@
 package com.draremex.sifaapplication.ui.activity.goods;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -9,10 +13,13 @@ import butterknife.Bind;
 
 import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.base.BaseActivity;
+import com.draremex.sifaapplication.bean.goods.LiveCourse;
 import com.draremex.sifaapplication.bean.goods.UserGoods;
 import com.draremex.sifaapplication.bean.goods.UserModules;
+import com.draremex.sifaapplication.common.UIStaticApi;
 import com.draremex.sifaapplication.ui.adapter.MyModuleAdapter;
 import com.draremex.sifaapplication.url.RequestService;
+import com.draremex.sifaapplication.widget.EmailWriteDialog;
 import com.draremex.sifaapplication.widget.FilterModuleView;
 import com.draremex.sifaapplication.widget.MyLinearLayoutManager;
 import com.draremex.sifaapplication.widget.TitleBar;
@@ -36,10 +43,25 @@ public class MyModuleActivity extends BaseActivity {
 	MyModuleAdapter adapter;
 	ArrayList<UserModules.DataEntity> goodsList = new ArrayList<>();
 
+	/** 讲义: a course's handout button (MyModuleExpandListAdapter) asks for its mail here. */
+	private BroadcastReceiver receiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			new EmailWriteDialog(MyModuleActivity.this, ((LiveCourse) intent.getSerializableExtra(UIStaticApi.BROADCAST_STATUS)).getId()).show();
+		}
+	};
+
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_module);
+		registerReceiver(receiver, new IntentFilter(UIStaticApi.ACTION_BROADCAST_CHAPTER_FIRST_DOWNLOAD));
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(receiver);
 	}
 
 	@Override

@@ -166,11 +166,7 @@ public class GoodsTest extends GoodsTestSupport {
             }
         });
         pay(user, 34119);
-        final MyGoodsActivity mine = start(MyGoodsActivity.class, new Intent());
-        waitFor("my courses", count(mine.goods_list, 1));
-        mine.goods_list.getLayoutManager().findViewByPosition(0).performClick();
-        Intent next = shadowOf(mine).getNextStartedActivity();
-        final MyModuleActivity modules = (MyModuleActivity) start(Class.forName(next.getComponent().getClassName()).asSubclass(MyModuleActivity.class), next);
+        MyModuleActivity modules = myModules();
         waitFor("its modules", count(modules.module_list, 2));   // type 1 modules 7001 and 7002
         ExpandableListView lives = (ExpandableListView) modules.module_list.getLayoutManager().findViewByPosition(0).findViewById(R.id.id_course_list);
         assertEquals(3, lives.getExpandableListAdapter().getGroupCount());
