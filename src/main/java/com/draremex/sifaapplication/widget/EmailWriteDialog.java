@@ -109,7 +109,7 @@ public class EmailWriteDialog extends Dialog {
                 .subscribe(new Subscriber<LiveSendEmailBean>() {
                     @Override
                     public void onCompleted() {
-                        dismiss();
+                        dialog.dismiss();
                         showSuccessView();
                     }
 

@@ -33,6 +33,9 @@ public class EmailWriteDialogTest extends LiveTestBase {
         final int before = backend.data().has("mails") ? backend.data().getAsJsonArray("mails").size() : 0;
         write("13800113001", "student@example.com");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof EmailSendSuccessDialog);
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof EmailSendingDialog && shown.isShowing());
+        }
         JsonArray mails = backend.data().getAsJsonArray("mails");
         assertEquals(before + 1, mails.size());
         JsonObject mail = mails.get(before).getAsJsonObject();
