@@ -38,13 +38,14 @@ public class UiCommon {
         });
     }
 
-    public static void startLiveRecordActivity(final Context context, String liveId, final String goodsName) {
+    public static void startLiveRecordActivity(final Context context, String liveId, final String goodsName, final long goodsId) {
         findLive(context, liveId, new LiveFound() {
             @Override
             public void onFound(LiveCourse liveCourse) {
                 UserGoods ug = new UserGoods();
                 UserGoods.DataEntity goods = ug.new DataEntity();
                 goods.setGoodsName(goodsName);
+                goods.setId(goodsId);
                 Intent intent = new Intent().setClassName(context, LIVE_ACTIVITY);
                 intent.putExtra("isLive", false);
                 intent.putExtra("LiveInfo", liveCourse);

@@ -243,10 +243,10 @@ public class MyModuleExpandListAdapter extends BaseExpandableListAdapter{
                 if (cour.getStatus()==2&&cour.getPlayBackList().size()>0){
                     //点击跳转到录播界面播放视频
                     String goodsname  =  "";
-                    // When goods is null, an empty goods name is passed on.
+                    // When goods is null, an empty goods name and goods id 0 are passed on.
                     if(goods != null)
                      goodsname = goods.getGoodsName();
-                    UiCommon.startLiveRecordActivity(mContext,cour.getId()+"",goodsname);
+                    UiCommon.startLiveRecordActivity(mContext,cour.getId()+"",goodsname,goods == null ? 0 : goods.getId());
 
                 }else if (cour.getStatus()==2&&cour.getPlayBackList().size()==0){
 
@@ -279,7 +279,7 @@ public class MyModuleExpandListAdapter extends BaseExpandableListAdapter{
                     String goodsname  =  "";
                     if(goods != null)
                      goodsname = goods.getGoodsName();
-                    UiCommon.startLiveRecordActivity(mContext,cour.getId()+"",goodsname);
+                    UiCommon.startLiveRecordActivity(mContext,cour.getId()+"",goodsname,goods == null ? 0 : goods.getId());
 
                 }
             }

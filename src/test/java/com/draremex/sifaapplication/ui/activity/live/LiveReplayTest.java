@@ -1,7 +1,9 @@
 package com.draremex.sifaapplication.ui.activity.live;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 
 import com.draremex.sifaapplication.LiveTestBase;
@@ -9,7 +11,6 @@ import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.bean.video.DownloadInfo;
 import com.draremex.sifaapplication.common.DownloadService;
 import com.draremex.sifaapplication.utils.FileUtils;
-import com.draremex.sifaapplication.bean.goods.UserGoods;
 import com.draremex.sifaapplication.utils.SPUtils;
 
 import org.junit.Test;
@@ -25,14 +26,12 @@ public class LiveReplayTest extends LiveTestBase {
 
     @Test
     public void aReplayDownloadsShowsInTheLiveCacheAndPlaysOffline() throws Exception {
-        signIn("13800112001");
-        // the module list's replay entry: the live, the goods it belongs to
-        UserGoods.DataEntity goods = new UserGoods().new DataEntity();
-        goods.setId(36001);
-        goods.setGoodsName("民法系统强化");
-        Intent replay = new Intent(app, LiveActivity.class).putExtra("isLive", false)
-                .putExtra("LiveInfo", live(9001)).putExtra("goods", goods);
-        final LiveActivity streaming = Robolectric.buildActivity(LiveActivity.class, replay).setup().get();
+        // 我的模块: the replay of live 9001 of goods 34119
+        View row = courseRow("13800112001", 34119, 0);
+        row.findViewById(R.id.id_look_layout).performClick();
+        final Activity modules = (Activity) row.getContext();
+        waitFor(() -> shadowOf(modules).peekNextStartedActivity() != null);
+        final LiveActivity streaming = Robolectric.buildActivity(LiveActivity.class, shadowOf(modules).getNextStartedActivity()).setup().get();
         waitFor(() -> streaming.sk.getMax() > 0);
         assertEquals("pb9001", streaming.liveId);
 
@@ -45,6 +44,7 @@ public class LiveReplayTest extends LiveTestBase {
         // 我 - 直播缓存: one row for the goods, then its replays
         LiveCacheListActivity cache = Robolectric.buildActivity(LiveCacheListActivity.class).setup().get();
         assertEquals(1, cache.lv.getAdapter().getCount());
+        assertEquals(34119, ((DownloadInfo) cache.lv.getAdapter().getItem(0)).getGoodsId());
         cache.lv.performItemClick(null, 0, 0);
         LiveDownloadedActivity downloaded = Robolectric.buildActivity(LiveDownloadedActivity.class,
                 shadowOf(cache).getNextStartedActivity()).setup().get();
