@@ -2,6 +2,7 @@ package com.draremex.sifaapplication.ui.activity.live;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -68,7 +69,10 @@ public class LiveActivityTest extends LiveTestBase {
         assertEquals(LiveEvaluateActivity.class.getName(), next.getComponent().getClassName());
 
         final LiveEvaluateActivity evaluate = Robolectric.buildActivity(LiveEvaluateActivity.class, next).setup().get();
-        evaluate.mRatingbar.setRating(4);
+        View stars = evaluate.mRatingbar;   // a tap on the fourth star
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, stars.getWidth() * 0.7f, stars.getHeight() / 2f, 0));
+        }
         evaluate.mEtEvaluateCourseContent.setText("讲得清楚，板书再大一些就好了");
         evaluate.findViewById(com.draremex.sifaapplication.R.id.bt_commit_evaluate).performClick();
         waitFor(evaluate::isFinishing);
