@@ -38,7 +38,7 @@ public class DiscoverTest extends GoodsTestSupport {
         DiscoverFragment discover = (DiscoverFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_content);
         final View page = discover.getChildFragmentManager().getFragments().get(0).getView();
         final RecyclerView goods = (RecyclerView) page.findViewById(R.id.id_goods_list);
-        waitFor("the goods", () -> goods.getAdapter().getItemCount() == 4);
+        waitFor("the goods", () -> goods.getAdapter().getItemCount() == 5);
         return page;
     }
 
@@ -86,12 +86,12 @@ public class DiscoverTest extends GoodsTestSupport {
         click(subject(filter, "民法"));
         click(subject(filter, "刑法"));
         click(filter.findViewById(R.id.id_sure));
-        assertEquals(4, shownGoods(page));
+        assertEquals(5, shownGoods(page));
 
         click(page.findViewById(R.id.id_goods_choose));
         filter = ShadowDialog.getLatestDialog();
         click(filter.findViewById(R.id.id_sure));
-        assertEquals(4, shownGoods(page));
+        assertEquals(5, shownGoods(page));
     }
 
     @Test

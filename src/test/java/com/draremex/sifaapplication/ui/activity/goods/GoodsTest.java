@@ -174,6 +174,14 @@ public class GoodsTest extends GoodsTestSupport {
     }
 
     @Test
+    public void aTextVersionCourseOpensItsModules() throws Exception {
+        buy(login("13800000022"), 34120);
+        MyModuleActivity text = myModules();
+        assertEquals(UserGoodsActivity.class, text.getClass());
+        waitFor("its modules", count(text.module_list, 1));
+    }
+
+    @Test
     public void anAddressIsSaved() throws Exception {
         JsonObject user = login("13800000031");
         GoodsPaySuccessActivity paid = start(GoodsPaySuccessActivity.class, new Intent());
