@@ -166,15 +166,19 @@ public class GoodsTest extends GoodsTestSupport {
             }
         });
         pay(user, 34119);
-        final MyGoodsActivity mine = start(MyGoodsActivity.class, new Intent());
-        waitFor("my courses", count(mine.goods_list, 1));
-        mine.goods_list.getLayoutManager().findViewByPosition(0).performClick();
-        Intent next = shadowOf(mine).getNextStartedActivity();
-        final MyModuleActivity modules = (MyModuleActivity) start(Class.forName(next.getComponent().getClassName()).asSubclass(MyModuleActivity.class), next);
+        MyModuleActivity modules = myModules();
         waitFor("its modules", count(modules.module_list, 2));   // type 1 modules 7001 and 7002
         ExpandableListView lives = (ExpandableListView) modules.module_list.getLayoutManager().findViewByPosition(0).findViewById(R.id.id_course_list);
         assertEquals(3, lives.getExpandableListAdapter().getGroupCount());
         assertEquals("回放", ((TextView) lives.getExpandableListAdapter().getGroupView(0, false, null, lives).findViewById(R.id.id_course_status)).getText().toString());
+    }
+
+    @Test
+    public void aTextVersionCourseOpensItsModules() throws Exception {
+        buy(login("13800000022"), 34120);
+        MyModuleActivity text = myModules();
+        assertEquals(UserGoodsActivity.class, text.getClass());
+        waitFor("its modules", count(text.module_list, 1));
     }
 
     @Test
