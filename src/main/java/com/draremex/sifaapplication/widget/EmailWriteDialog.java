@@ -124,7 +124,7 @@ public class EmailWriteDialog extends Dialog {
                         } else {
                             Toast.makeText(mContext, "发送邮件失败，请重试", Toast.LENGTH_SHORT).show();
                         }
-                        dismiss();
+                        dialog.dismiss();
                     }
 
                     @Override
