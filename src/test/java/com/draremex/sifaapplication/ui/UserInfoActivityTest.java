@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.app.Dialog;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.RadioButton;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import com.draremex.sifaapplication.AppTestBase;
 import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.bean.ApiResponse;
 import com.draremex.sifaapplication.ui.activity.userinfo.UserInfoActivity;
+import com.draremex.sifaapplication.ui.fragment.MeFragment;
 import com.draremex.sifaapplication.url.RequestService;
 import com.draremex.sifaapplication.utils.SPUtils;
 import com.draremex.sifaapplication.widget.CityPicker;
@@ -22,6 +25,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,7 +48,9 @@ public class UserInfoActivityTest extends AppTestBase {
     @Test
     public void editsOfNicknameGenderCityAndAPickedAvatarReachTheServer() throws Exception {
         final JsonObject user = server().user(login("13800000301", 2).get("mobile").getAsString());
-        final UserInfoActivity screen = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        ActivityController<AppCompatActivity> home = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        home.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MeFragment()).commitNow();
+        final UserInfoActivity screen = open(home.get());
         assertEquals("13800000301", ((TextView) screen.findViewById(R.id.id_user_acount)).getText().toString());
 
         // avatar: album, then the system crop writes its picture where the screen asked
@@ -103,6 +109,20 @@ public class UserInfoActivityTest extends AppTestBase {
         assertEquals("f", user.get("gendar").getAsString());
         assertEquals(6, user.get("provinceId").getAsLong());
         assertEquals("深圳", user.get("city").getAsString());
+
+        // back on the Me tab, and the screen opened again: what was saved shows
+        home.pause().resume();
+        assertEquals("小番茄", ((TextView) home.get().findViewById(R.id.id_phone_num)).getText().toString());
+        UserInfoActivity again = open(home.get());
+        assertEquals("小番茄", ((EditText) again.findViewById(R.id.id_nike_name)).getText().toString());
+        assertTrue(((RadioButton) again.findViewById(R.id.id_gender_women)).isChecked());
+        assertEquals("广东 深圳", ((TextView) again.findViewById(R.id.id_city_name)).getText().toString());
+    }
+
+    /** The Me tab's avatar row opens the screen. */
+    private static UserInfoActivity open(Activity home) throws Exception {
+        click(home, R.id.id_to_photo);
+        return Robolectric.buildActivity(UserInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
     @Test

@@ -44,6 +44,10 @@ public class UserInfo extends BaseInfo {
             return nickName;
         }
 
+        public void setNickName(String nickName) {
+            this.nickName = nickName;
+        }
+
         public String getHeadImageUrl() {
             return headImageUrl;
         }
@@ -64,20 +68,40 @@ public class UserInfo extends BaseInfo {
             return gendar;
         }
 
+        public void setGendar(String gendar) {
+            this.gendar = gendar;
+        }
+
         public long getProvinceId() {
             return provinceId;
+        }
+
+        public void setProvinceId(long provinceId) {
+            this.provinceId = provinceId;
         }
 
         public long getCityId() {
             return cityId;
         }
 
+        public void setCityId(long cityId) {
+            this.cityId = cityId;
+        }
+
         public String getProvince() {
             return province;
         }
 
+        public void setProvince(String province) {
+            this.province = province;
+        }
+
         public String getCity() {
             return city;
+        }
+
+        public void setCity(String city) {
+            this.city = city;
         }
 
         public int getTomatoTotal() {

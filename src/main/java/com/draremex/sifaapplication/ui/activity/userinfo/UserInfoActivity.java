@@ -75,6 +75,8 @@ public class UserInfoActivity extends BaseActivity {
     /*自己选择要跳转到的地点,默认是北京*/
     long currentCityId = 34;
     long currentPosId = 2;
+    /*选择的省市名称, 保存成功后存入用户*/
+    String[] pickedCity;
     @Bind(R.id.titlebar)
     TitleBar titleBar;
     @Bind(R.id.id_city_name)
@@ -335,6 +337,7 @@ public class UserInfoActivity extends BaseActivity {
                     // city id; the ids are parsed as long.
                     String city[] = citypicker.getCity();
                     showCity(city[0],city[1]);
+                    pickedCity = city;
                     currentPosId = Long.parseLong(city[2]);
                     currentCityId = Long.parseLong(city[3]);
                     dialog.cancel();
@@ -469,14 +472,16 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     /**
-     * Sends nickname, gender and both location ids; the avatar is not part of this call. The
-     * screen closes only on status 200. Other statuses and errors just hide the loading view.
+     * Sends nickname, gender and both location ids; the avatar is not part of this call. On status
+     * 200 the stored user takes them and the screen closes. Other statuses and errors just hide the
+     * loading view.
      */
     final void saveUserInfo() {
         String nick = iv_nike_name.getText().toString().trim();
         if (TextUtils.isEmpty(nick)) {
             nick = "";
         }
+        final String savedNick = nick;
 
         RequestService.createApiService()
                 .saveUser(nick, gendar, currentPosId, currentCityId)
@@ -504,6 +509,16 @@ public class UserInfoActivity extends BaseActivity {
                     public void onNext(ApiResponse<Boolean> apiResponse) {
                         if (apiResponse != null) {
                             if (apiResponse.getStatus()==200) {
+                                // The stored user, which this screen and the Me tab read, takes what was saved.
+                                userinfo.setNickName(savedNick);
+                                userinfo.setGendar(gendar);
+                                userinfo.setProvinceId(currentPosId);
+                                userinfo.setCityId(currentCityId);
+                                if (pickedCity != null) {
+                                    userinfo.setProvince(pickedCity[0]);
+                                    userinfo.setCity(pickedCity[1]);
+                                }
+                                SPUtils.getInstance(UserInfoActivity.this).saveUser(userinfo);
                                 finish();
                                 Toast.makeText(UserInfoActivity.this,"保存成功",Toast.LENGTH_SHORT).show();
                             }
