@@ -38,10 +38,10 @@ public class SiFaApplicationTest extends AppTestBase {
         record.setStatus(ExamUtil.computerExamStatus(record.getUserChoiceOptionString(), "AC"));
         SiFaApplication.getDb().save(record);
 
-        ExamRecord stored = ExamUtil.queryRecord(SiFaApplication.getDb(), "1234");
+        ExamRecord stored = ExamUtil.queryRecordForLib(SiFaApplication.getDb(), ExamUtil.getRecordIdForLib(exam, app, 0, 0));
         assertEquals("AC", stored.getUserChoiceOptionString());
         assertEquals(ExamRecord.ExamRecordStatus.RIGHT, stored.getStatus());
-        assertNull(ExamUtil.queryRecord(SiFaApplication.getDb(), "99"));
+        assertNull(ExamUtil.queryRecordForLib(SiFaApplication.getDb(), "99"));
     }
 
     @Test
