@@ -66,20 +66,21 @@ public class GoodsTest extends GoodsTestSupport {
         return n;
     }
 
-    private Callable<Boolean> called(final String path, final int before) {
-        return new Callable<Boolean>() {
+    /** The goods' detail screen, once its detail has come (the description is loaded). */
+    private GoodsDetailActivity detail(long id) throws Exception {
+        final GoodsDetailActivity detail = start(GoodsDetailActivity.class, new Intent().putExtra("goods", goods(id)));
+        waitFor("the detail", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return calls(path) > before;
+                return shadowOf(detail.tv_course_introduce).getLastLoadDataWithBaseURL() != null;
             }
-        };
+        });
+        return detail;
     }
 
     @Test
     public void aGoodsDetailShowsItsModulesTeachersAndRatings() throws Exception {
-        int details = calls("goods/getGoodsDetail.do");
-        final GoodsDetailActivity detail = start(GoodsDetailActivity.class, new Intent().putExtra("goods", goods(34119)));
-        waitFor("the detail", called("goods/getGoodsDetail.do", details));
+        final GoodsDetailActivity detail = detail(34119);
         waitFor("the ratings", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -102,9 +103,7 @@ public class GoodsTest extends GoodsTestSupport {
     @Test
     public void buyingCreatesAnUnpaidOrderAndAPaidResultLeadsToMyCourses() throws Exception {
         final JsonObject user = login("13800000011");
-        int details = calls("goods/getGoodsDetail.do");
-        final GoodsDetailActivity detail = start(GoodsDetailActivity.class, new Intent().putExtra("goods", goods(36003)));
-        waitFor("the detail", called("goods/getGoodsDetail.do", details));
+        GoodsDetailActivity detail = detail(36003);
         click(detail.tv_buy);
         Intent pay = shadowOf(detail).getNextStartedActivity();
         assertEquals(GoodsPayActivity.class.getName(), pay.getComponent().getClassName());
