@@ -9,6 +9,8 @@ package io.vov.vitamio.widget;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
@@ -35,6 +37,7 @@ public class VideoView extends View {
     private long position;
     private long startedAt;
     private int quality;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable completion = new Runnable() {
         @Override
         public void run() {
@@ -89,7 +92,9 @@ public class VideoView extends View {
             @Override
             public void run() {
                 final long length = length(uri);
-                post(new Runnable() {
+                // Through a main-looper handler: View.post from another thread can lose the action
+                // while the view is being attached.
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (uri != VideoView.this.uri) return;
