@@ -134,6 +134,16 @@ public class ExamTabTest extends AppTestBase {
         return fragment;
     }
 
+    /** Waits until the view shows. */
+    private static void shown(final View view) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return view.getVisibility() == View.VISIBLE;
+            }
+        });
+    }
+
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -345,13 +355,7 @@ public class ExamTabTest extends AppTestBase {
     public void theAdBannerOpensItsPage() throws Exception {
         login("13800000907");
         ExamListFragment criminal = subject(35);
-        final View ads = criminal.getView().findViewById(R.id.id_ads);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ads.getVisibility() == View.VISIBLE;
-            }
-        });
+        shown(criminal.getView().findViewById(R.id.id_ads));
         ViewGroup banner = (ViewGroup) criminal.getView().findViewById(R.id.banner_main_accordion);
         assertEquals(2, banner.getChildCount());
         click(banner.getChildAt(1));
@@ -516,13 +520,8 @@ public class ExamTabTest extends AppTestBase {
         pointAt(gone.baseUrl());
         ExamListFragment criminal = ExamListFragment.newInstance(35);
         host(criminal);
-        final View weak = criminal.getView().findViewById(R.id.net_weak_layout);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return weak.getVisibility() == View.VISIBLE;
-            }
-        });
+        View weak = criminal.getView().findViewById(R.id.net_weak_layout);
+        shown(weak);
         assertEquals(View.INVISIBLE, criminal.getView().findViewById(R.id.ev_exam).getVisibility());
         pointAt(backend.baseUrl());
         criminal.getView().findViewById(R.id.fl_examlist_netweakroot).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -539,13 +538,7 @@ public class ExamTabTest extends AppTestBase {
         GridView subjects = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_exchange_exam);
         subjects.performItemClick(null, 0, 0);
         assertEquals("民法", text(book.getWindow().getDecorView(), R.id.id_exam_exchange));
-        final View empty = book.findViewById(R.id.include_no_download_view);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return empty.getVisibility() == View.VISIBLE;
-            }
-        });
+        shown(book.findViewById(R.id.include_no_download_view));
         assertEquals("41", backend.lastParams("exam/getErrorOutlineTree.do").get("subjectId").get(0));
     }
 
@@ -553,13 +546,7 @@ public class ExamTabTest extends AppTestBase {
     public void aUserWhoHasDoneNothingStartsAtTheFirstSection() throws Exception {
         login("13800000913");
         ExamListFragment criminal = subject(35);
-        final View start = criminal.getView().findViewById(R.id.rl_start_do_exam);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return start.getVisibility() == View.VISIBLE;
-            }
-        });
+        shown(criminal.getView().findViewById(R.id.rl_start_do_exam));
         tap(criminal.getView().findViewById(R.id.bt_start_first_chapter));
         Intent intent = started(criminal, ExamDetailActivity.class);
         assertEquals(3511, intent.getIntExtra("OUTLINE_ID", -1));
