@@ -414,7 +414,7 @@ public class ExamTabTest extends AppTestBase {
         assertNull(shadowOf(criminal.getActivity()).getNextStartedActivity());
     }
 
-    /** Left through the exit dialog, a chapter is offered again when the tab comes back, and goes on with its answers. */
+    /** Left through the exit dialog after its first question, a chapter is offered again when the tab comes back, and goes on with that answer shown. */
     @Test
     public void aChapterLeftHalfwayIsOfferedOnTheTabAndContinuedWithItsAnswers() throws Exception {
         login("13800000914");
@@ -422,7 +422,6 @@ public class ExamTabTest extends AppTestBase {
         tapSection((ExpandableListView) criminal.getView().findViewById(R.id.ev_exam), 1, 1);
         ExamDetailActivity detail = open(started(criminal, ExamDetailActivity.class), 3).get();
         ExamTestSupport.tap(ExamTestSupport.page(detail, 0), 1);
-        ExamTestSupport.tap(ExamTestSupport.page(detail, 1), 0);
         detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.id_sure));
         setStatic(DebouncingOnClickListener.class, "enabled", true); // the closed dialog's view never ran butterknife's re-enable
@@ -432,8 +431,54 @@ public class ExamTabTest extends AppTestBase {
         assertEquals("第二章 第二节 自首与立功", text(header, R.id.tv_header_chapter_name));
         tap(header.findViewById(R.id.bt_continue_last_practice));
         detail = open(started(criminal, ExamDetailActivity.class), 3).get();
+        assertEquals("B", recordOf(ExamTestSupport.page(detail, 0)).getUserChoiceOptionString());
+    }
+
+    /** The saved record that a question page shows, or null. */
+    private static ExamRecord recordOf(DoExamFragment page) {
+        return ((Exam) page.getArguments().getSerializable("data")).getExamRecord();
+    }
+
+    /** Paper 3516 left after two questions goes on at the third, and its sheet holds all four answers; a redo starts with none. */
+    @Test
+    public void aPaperLeftHalfwayIsContinuedWithItsAnswersAndRedoneWithout() throws Exception {
+        login("13800000917");
+        ExamListFragment criminal = subject(35);
+        tap(criminal.getView().findViewById(R.id.exam_zt));
+        ActivityController<TrueExamActivity> list = next(criminal.getActivity(), TrueExamActivity.class);
+        final RecyclerView grid = (RecyclerView) list.get().findViewById(R.id.recycler_view);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid.findViewHolderForAdapterPosition(0) != null;
+            }
+        });
+        click(grid.findViewHolderForAdapterPosition(0).itemView);
+        ExamDetailActivity detail = open(shadowOf(next(list.get(), TrueExamDetailActivity.class).get()).getNextStartedActivity(), 4).get();
+        ExamTestSupport.tap(ExamTestSupport.page(detail, 0), 1);
+        ExamTestSupport.tap(ExamTestSupport.page(detail, 1), 0, 1);
+        detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.id_sure));
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        list.pause().resume();
+        click(list.get().findViewById(R.id.top_tv_right));
+        ActivityController<ExamDetailActivity> again = open(shadowOf(next(list.get(), ChapterResultActivity.class).get()).getNextStartedActivity(), 4);
+        detail = again.get();
+        assertEquals(2, ((ViewPager) detail.findViewById(R.id.vp_exam)).getCurrentItem());
+        ExamTestSupport.tap(ExamTestSupport.page(detail, 2), 1);
+        ExamTestSupport.tap(ExamTestSupport.page(detail, 3), 0, 1);
         click(detail, R.id.tv_answer);
-        assertEquals("B", Constants.EXAM_DATA_ANSWERSHEET.get(0).getExamRecord().getUserChoiceOptionString());
+        AnswerSheetActivity sheet = next(detail, AnswerSheetActivity.class).get();
+        click(sheet, R.id.tv_commit_answer);
+        assertTrue(sheet.isFinishing()); // all answered: no confirmation asked
+        shadowOf(detail).receiveResult(new Intent(detail, AnswerSheetActivity.class), shadowOf(sheet).getResultCode(), null);
+        ExamReportActivity report = next(detail, ExamReportActivity.class).get();
+        assertEquals("3", text(report.getWindow().getDecorView(), R.id.tv_header_rightnum));
+
+        click(report.findViewById(R.id.tv_re_do));
+        again.pause().resume();
+        assertNull(recordOf(ExamTestSupport.page(detail, 0)));
+        assertNull(recordOf(ExamTestSupport.page(detail, 1)));
     }
 
     @Test

@@ -24,7 +24,7 @@ public class ExamDetailAdapter extends FragmentStatePagerAdapter {
     private LiteOrm orm;
     private int status;
     private int browseMode;
-    private boolean isReadRecord;
+    private boolean isReadRecord = true;
     private Fragment currentFragment;
 
     public ExamDetailAdapter(FragmentManager fm, Context context) {
