@@ -259,8 +259,7 @@ public class ExamTabTest extends AppTestBase {
         assertEquals(1, SiFaApplication.getDb().query(new QueryBuilder<ExamRecord>(ExamRecord.class)).size());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
-        Exam again = (Exam) question(daily(civil)).getArguments().getSerializable("data");
-        assertEquals(exam.getExamResult(), again.getExamRecord().getUserChoiceOptionString());
+        assertEquals(exam.getExamResult(), recordOf(question(daily(civil))).getUserChoiceOptionString());
     }
 
     /** A size from the "more" menu shows the same question again, at that size. */
@@ -289,21 +288,31 @@ public class ExamTabTest extends AppTestBase {
         return null;
     }
 
-    @Test
-    public void aPastPaperOpensAndIsAnswered() throws Exception {
-        final long uid = login("13800000904");
-        ExamListFragment criminal = subject(35);
-        tap(criminal.getView().findViewById(R.id.exam_zt));
-        ActivityController<TrueExamActivity> list = next(criminal.getActivity(), TrueExamActivity.class);
-        TrueExamActivity papers = list.get();
-        final RecyclerView grid = (RecyclerView) papers.findViewById(R.id.recycler_view);
+    /** 历年真题 on the subject page: the paper list, once its two cards are shown. */
+    private static ActivityController<TrueExamActivity> papers(ExamListFragment subject) throws Exception {
+        tap(subject.getView().findViewById(R.id.exam_zt));
+        ActivityController<TrueExamActivity> list = next(subject.getActivity(), TrueExamActivity.class);
+        final RecyclerView grid = (RecyclerView) list.get().findViewById(R.id.recycler_view);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return grid.getAdapter().getItemCount() == 2 && grid.findViewHolderForAdapterPosition(0) != null;
             }
         });
-        View card = grid.findViewHolderForAdapterPosition(0).itemView;
+        return list;
+    }
+
+    /** The first card of the paper list: 2016's criminal law paper (3516). */
+    private static View firstPaper(Activity papers) {
+        return ((RecyclerView) papers.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    @Test
+    public void aPastPaperOpensAndIsAnswered() throws Exception {
+        final long uid = login("13800000904");
+        ActivityController<TrueExamActivity> list = papers(subject(35));
+        TrueExamActivity papers = list.get();
+        View card = firstPaper(papers);
         assertEquals("2016", text(card, R.id.tv_year));
         assertEquals("国家司法考试刑法真题", text(card, R.id.tv_title));
         click(card);
@@ -422,9 +431,7 @@ public class ExamTabTest extends AppTestBase {
         tapSection((ExpandableListView) criminal.getView().findViewById(R.id.ev_exam), 1, 1);
         ExamDetailActivity detail = open(started(criminal, ExamDetailActivity.class), 3).get();
         ExamTestSupport.tap(ExamTestSupport.page(detail, 0), 1);
-        detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.id_sure));
-        setStatic(DebouncingOnClickListener.class, "enabled", true); // the closed dialog's view never ran butterknife's re-enable
+        leave(detail);
         home.pause().resume();
         View header = criminal.getView();
         assertEquals(View.VISIBLE, header.findViewById(R.id.ll_lastExamPractice_root).getVisibility());
@@ -432,6 +439,13 @@ public class ExamTabTest extends AppTestBase {
         tap(header.findViewById(R.id.bt_continue_last_practice));
         detail = open(started(criminal, ExamDetailActivity.class), 3).get();
         assertEquals("B", recordOf(ExamTestSupport.page(detail, 0)).getUserChoiceOptionString());
+    }
+
+    /** Back, then 确定 in the exit dialog, which keeps the answers and the place. */
+    private static void leave(ExamDetailActivity detail) throws Exception {
+        detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.id_sure));
+        setStatic(DebouncingOnClickListener.class, "enabled", true); // the closed dialog's view never ran butterknife's re-enable
     }
 
     /** The saved record that a question page shows, or null. */
@@ -443,23 +457,12 @@ public class ExamTabTest extends AppTestBase {
     @Test
     public void aPaperLeftHalfwayIsContinuedWithItsAnswersAndRedoneWithout() throws Exception {
         login("13800000917");
-        ExamListFragment criminal = subject(35);
-        tap(criminal.getView().findViewById(R.id.exam_zt));
-        ActivityController<TrueExamActivity> list = next(criminal.getActivity(), TrueExamActivity.class);
-        final RecyclerView grid = (RecyclerView) list.get().findViewById(R.id.recycler_view);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return grid.findViewHolderForAdapterPosition(0) != null;
-            }
-        });
-        click(grid.findViewHolderForAdapterPosition(0).itemView);
+        ActivityController<TrueExamActivity> list = papers(subject(35));
+        click(firstPaper(list.get()));
         ExamDetailActivity detail = open(shadowOf(next(list.get(), TrueExamDetailActivity.class).get()).getNextStartedActivity(), 4).get();
         ExamTestSupport.tap(ExamTestSupport.page(detail, 0), 1);
         ExamTestSupport.tap(ExamTestSupport.page(detail, 1), 0, 1);
-        detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.id_sure));
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        leave(detail);
         list.pause().resume();
         click(list.get().findViewById(R.id.top_tv_right));
         ActivityController<ExamDetailActivity> again = open(shadowOf(next(list.get(), ChapterResultActivity.class).get()).getNextStartedActivity(), 4);
