@@ -64,6 +64,8 @@ public class VideoRecord implements Parcelable , Serializable{
         dest.writeInt(this.start);
         dest.writeLong(this.watchTime);
         dest.writeString(this.innerId);
+        dest.writeFloat(this.progress);
+        dest.writeInt(this.sync);
     }
 
     protected VideoRecord(Parcel in) {
@@ -73,6 +75,8 @@ public class VideoRecord implements Parcelable , Serializable{
         this.start = in.readInt();
         this.watchTime = in.readLong();
         this.innerId = in.readString();
+        this.progress = in.readFloat();
+        this.sync = in.readInt();
     }
 
     // Primary key derived from the video id plus the watch time
