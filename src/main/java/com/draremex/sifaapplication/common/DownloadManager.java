@@ -166,10 +166,12 @@ public class DownloadManager {
         List<DownloadTask> running;
         synchronized (tasks) {
             running = new ArrayList<>(tasks.values());
-            tasks.clear();
         }
         for (DownloadTask task : running) {
             pause(task.info);
+        }
+        synchronized (tasks) {
+            tasks.clear();
         }
         executor.shutdown();
         DownloadService.clear(this);
