@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.draremex.sifaapplication.R;
@@ -79,8 +80,8 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
         fragmentList.add(fouthFragement);
         fragmentList.add(fiveFragement);
 
-        // The adapter hands out these same instances, so the fields are the fragments whose
-        // animations onPageSelected starts.
+        // The adapter keeps the list and fields in step with the instances it attaches, so the
+        // fields are the fragments whose animations onPageSelected starts.
         viewPager.setAdapter(new MyFrageStatePagerAdapter(getSupportFragmentManager()));
         // Keeps one page on each side built. For example, on page 2 the pages 1 and 3 stay alive.
         viewPager.setOffscreenPageLimit(1);
@@ -101,6 +102,18 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
         @Override
         public int getCount() {
             return fragmentList.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragmentList.set(position, fragment);
+            oneFragement = (GuideOneFragment) fragmentList.get(0);
+            twoFragement = (GuideTwoFragment) fragmentList.get(1);
+            threeFragement = (GuideThreeFragment) fragmentList.get(2);
+            fouthFragement = (GuideFouthFragment) fragmentList.get(3);
+            fiveFragement = (GuideFiveFragment) fragmentList.get(4);
+            return fragment;
         }
     }
 
