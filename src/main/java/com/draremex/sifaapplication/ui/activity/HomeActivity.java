@@ -213,6 +213,7 @@ public class HomeActivity extends AppCompatActivity implements TabHost.OnTabChan
                 mTextView.setTextColor(getResources().getColor(R.color.c666666));
             }
         }
+        setGiftIconVisiablity();
     }
 
     /**
@@ -361,12 +362,13 @@ public class HomeActivity extends AppCompatActivity implements TabHost.OnTabChan
                                         String serverVersion = data.getVersion();
                                         String[] localStrs = localVersion.split("\\.");
                                         String[] remoteStrs = serverVersion.split("\\.");
-                                        // Each "x.y.z" part is weighted 100, 10 and 1. For
-                                        // example, "2.1.3" gives 213 and "2.2.0" gives 220. An
-                                        // update is offered only when the server number is higher.
-                                        Integer localNum = Integer.valueOf(localStrs[0]) * 100 + Integer.valueOf(localStrs[1]) * 10 + Integer.valueOf(localStrs[2]) * 1;
-                                        Integer remoteNum = Integer.valueOf(remoteStrs[0]) * 100 + Integer.valueOf(remoteStrs[1]) * 10 + Integer.valueOf(remoteStrs[2]) * 1;
-                                        if (localNum < remoteNum) {
+                                        // The "x.y.z" parts are compared in order, major part
+                                        // first. For example, "2.1.13" is lower than "2.2.0". An
+                                        // update is offered only when the server version is higher.
+                                        int cmp = Integer.valueOf(remoteStrs[0]).compareTo(Integer.valueOf(localStrs[0]));
+                                        if (cmp == 0) cmp = Integer.valueOf(remoteStrs[1]).compareTo(Integer.valueOf(localStrs[1]));
+                                        if (cmp == 0) cmp = Integer.valueOf(remoteStrs[2]).compareTo(Integer.valueOf(localStrs[2]));
+                                        if (cmp > 0) {
                                             showUpadteDialog(data.getVersion(),
                                                     data.getRemark(),
                                                     data.getUrl());
