@@ -182,6 +182,7 @@ public class SettingActivity extends BaseActivity {
 
                 @Override
                 public void onClickSure() {
+                    dialog.dismiss();
                     loginOut();
                 }
 
