@@ -35,7 +35,6 @@ import com.draremex.sifaapplication.common.SyncManager;
 import com.draremex.sifaapplication.common.SyncService;
 import com.draremex.sifaapplication.ui.fragment.DoExamFragment;
 import com.draremex.sifaapplication.url.RequestService;
-import com.draremex.sifaapplication.utils.DensityUtil;
 import com.draremex.sifaapplication.utils.ExamUtil;
 import com.draremex.sifaapplication.utils.TimeUtils;
 import com.draremex.sifaapplication.utils.ToastAlone;
@@ -433,7 +432,7 @@ public class DayExamActivity extends BaseActivity implements ExamOneInterface {
         // This lines up the popup's right edge with the more icon's right edge. For example, a
         // 48px icon and a 120px popup give an offset of -72.
         int offsetX = mIdMore.getWidth() - width;
-        int offsetY = (int) DensityUtil.dip2px(this,getResources().getDimension(R.dimen.d_3));
+        int offsetY = getResources().getDimensionPixelOffset(R.dimen.d_3);
         VdsAgent.showAsDropDown(popup, mIdMore, offsetX, offsetY);
     }
 
