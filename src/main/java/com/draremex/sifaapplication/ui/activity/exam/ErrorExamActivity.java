@@ -301,11 +301,13 @@ public class ErrorExamActivity extends BaseActivity implements AbsListView.OnScr
                 // Restores the position saved by onExpandGroupIndex, so a reload reopens the same
                 // group and child. With no saved position, all four indices are 0.
                 threeLevelOutLineTreeAdapter.expandListView(groupIndex, childIndex, childGroupIndex, childChildIndex);
-                examExpandLv.setAdapter(threeLevelOutLineTreeAdapter);//此处设置adapter要在计算完selectPos后不然会错位
-                // Expands the saved group and selects the saved child, which is the first group
-                // and child by default.
-                examExpandLv.expandGroup(groupIndex);
-                examExpandLv.setSelectedChild(groupIndex, childIndex, false);
+                if (examExpandLv != null) {
+                    examExpandLv.setAdapter(threeLevelOutLineTreeAdapter);//此处设置adapter要在计算完selectPos后不然会错位
+                    // Expands the saved group and selects the saved child, which is the first group
+                    // and child by default.
+                    examExpandLv.expandGroup(groupIndex);
+                    examExpandLv.setSelectedChild(groupIndex, childIndex, false);
+                }
                 threeLevelOutLineTreeAdapter.notifyDataSetChanged();
                 break;
         }
