@@ -105,7 +105,10 @@ public class ExamDetailActivity extends BaseExamActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_exam_detail);
 		loadingView = new LoadingView();
-		loadingView.show(getFragmentManager(), "");
+		// Questions read from the database are shown at once, with no loading dialog.
+		if (!localExam) {
+			loadingView.show(getFragmentManager(), "");
+		}
 	}
 
 	@Override
@@ -116,6 +119,12 @@ public class ExamDetailActivity extends BaseExamActivity implements
 	@Override
 	protected void onStop() {
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		stopTime();
+		super.onDestroy();
 	}
 
 	@Bind(R.id.vp_exam)
@@ -385,7 +394,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
 				.subscribe(new Subscriber<TrueExamRecordInfo>() {
 					@Override
 					public void onCompleted() {
-						setIvRemoveErrorExamStyle(position);
+						setIvRemoveErrorExamStyle(vpExam.getCurrentItem());
 					}
 
 					@Override
@@ -522,6 +531,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
 			chapterExamPresenter.getChapterExam();
 		} else {
 			List<Exam> exams = queryExam();
+			localExam = true;
 			setExamData(exams);
 		}
 	}
@@ -539,6 +549,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			List<Exam> exams = queryTrueExam();
 			if (exams != null && exams.size() > 0) {
+				localExam = true;
 				setExamData(exams);
 				return;
 			}
@@ -855,8 +866,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
 		// Aligns the popup's right edge with the title bar's. For example, a 1080 px bar with a
 		// 360 px menu gives xoff 720.
 		int xoff = titlebar.getWidth() - width;
-		int yoff = DensityUtil.dip2px(this, getResources().getDimension(
-				R.dimen.d_3));
+		int yoff = getResources().getDimensionPixelOffset(R.dimen.d_3);
 		popupWindow.showAsDropDown(titlebar, xoff, yoff);
 	}
 
@@ -885,17 +895,9 @@ public class ExamDetailActivity extends BaseExamActivity implements
 						@Override
 						public void onError(Throwable e) {
 							ToastAlone.shortToast(ExamDetailActivity.this, "收藏失败");
-							// On failure, flips back the flag of the exam on the current page at
-							// the time the error arrives.
-							if (examDetailAdapter.getDatas() != null
-									&& examDetailAdapter.getDatas().size() > 0) {
-								int position = vpExam.getCurrentItem();
-								Exam currentExam = examDetailAdapter.getDatas()
-										.get(position);
-								currentExam.getAnalysisVO().setIsFavorite(
-										!currentExam.getAnalysisVO()
-												.getIsFavorite());
-							}
+							// On failure, flips back the flag of the exam the request was sent
+							// for.
+							exam.getAnalysisVO().setIsFavorite(!isFavorite);
 						}
 
 						@Override
@@ -919,15 +921,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
 						@Override
 						public void onError(Throwable e) {
 							ToastAlone.shortToast(ExamDetailActivity.this, "取消收藏失败");
-							if (examDetailAdapter.getDatas() != null
-									&& examDetailAdapter.getDatas().size() > 0) {
-								int position = vpExam.getCurrentItem();
-								Exam currentExam = examDetailAdapter.getDatas()
-										.get(position);
-								currentExam.getAnalysisVO().setIsFavorite(
-										!currentExam.getAnalysisVO()
-												.getIsFavorite());
-							}
+							exam.getAnalysisVO().setIsFavorite(!isFavorite);
 						}
 
 						@Override
@@ -1394,6 +1388,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
 			recordId = info.getData().getRecordId();
 			List<ExamWrapInfo> wraps = info.getData().getExamVos();
 			if (wraps != null) {
+				long createAt = System.currentTimeMillis();
 				int size = wraps.size();
 				for (int i = 0; i < size; i++) {
 					ExamWrapInfo wrap = wraps.get(i);
@@ -1416,7 +1411,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
 							// createAt is the sort key for queryExam and queryTrueExam, so
 							// stamping in loop order keeps the server's order when the exams are
 							// loaded from the database again.
-							exam.setCreateAt(System.currentTimeMillis());
+							exam.setCreateAt(createAt++);
 							exam.genId();
 							setChapterData(exam);
 						}
@@ -1424,7 +1419,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
 						// 章节题(不带材料的习题)
 						Exam exam = wrap.getExamQuestionVo();
 						exam.genId();
-						exam.setCreateAt(System.currentTimeMillis());
+						exam.setCreateAt(createAt++);
 						setChapterData(exam);
 					}
 				}
@@ -1472,6 +1467,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
 			List<TrueExamWrap> wraps = info.getData().getPaperCategoryVos();
 			int tempSize = 0;
 			if (wraps != null && (tempSize = wraps.size()) > 0) {
+				long createAt = System.currentTimeMillis();
 				for (int i = 0; i < tempSize; i++) {
 					TrueExamWrap wrap = wraps.get(i);
 					List<ExamWrapInfo> exams = wrap.getExamVos();
@@ -1496,7 +1492,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
 								exam.setIsMaterial("Yes");
 								exam.setQuestionTypeId(material
 										.getQuestionTypeId());
-								exam.setCreateAt(System.currentTimeMillis());
+								exam.setCreateAt(createAt++);
 								setPaperData(info, wrap, exam);
 								exam.genId();
 							}
@@ -1504,7 +1500,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
 							// 不带材料
 							Exam exam = wrapInfo.getExamQuestionVo();
 							exam.genId();
-							exam.setCreateAt(System.currentTimeMillis());
+							exam.setCreateAt(createAt++);
 							setPaperData(info, wrap, exam);
 						}
 					}
@@ -1564,9 +1560,9 @@ public class ExamDetailActivity extends BaseExamActivity implements
 
 	public void showNextQuestion() {
 		int position = vpExam.getCurrentItem();
-		if (position < Constants.EXAM_DATA.size()) {
+		if (position < Constants.EXAM_DATA.size() - 1) {
 			vpExam.setCurrentItem(position + 1);
-		} else if (position == Constants.EXAM_DATA.size()) {
+		} else if (position == Constants.EXAM_DATA.size() - 1) {
 			ToastAlone.shortToast(this,"跳转答题卡");
 			doJiaoJuan();
 		}
