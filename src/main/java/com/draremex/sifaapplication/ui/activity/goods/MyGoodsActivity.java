@@ -27,6 +27,7 @@ import java.util.ArrayList;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -53,6 +54,8 @@ public class MyGoodsActivity extends BaseActivity {
      * adapter.setData.
      */
     private ArrayList<UserGoods.DataEntity> goodsList = new ArrayList<>();
+
+    private Subscription goodsSubscription;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -136,7 +139,7 @@ public class MyGoodsActivity extends BaseActivity {
             tv_no_net.setVisibility(View.GONE);
             goods_list.setVisibility(View.VISIBLE);
 
-            RequestService.createApiService().getUserGoods(5L)
+            goodsSubscription = RequestService.createApiService().getUserGoods(5L)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<UserGoods>() {
@@ -178,6 +181,14 @@ public class MyGoodsActivity extends BaseActivity {
 
     final void setDataForNone() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (goodsSubscription != null && !goodsSubscription.isUnsubscribed()) {
+            goodsSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 }
