@@ -28,6 +28,7 @@ import java.util.ArrayList;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -42,6 +43,7 @@ public class MyModuleActivity extends BaseActivity {
 
 	MyModuleAdapter adapter;
 	ArrayList<UserModules.DataEntity> goodsList = new ArrayList<>();
+	private Subscription modulesSubscription;
 
 	/** 讲义: a course's handout button (MyModuleExpandListAdapter) asks for its mail here. */
 	private BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -61,6 +63,9 @@ public class MyModuleActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (modulesSubscription != null && !modulesSubscription.isUnsubscribed()) {
+			modulesSubscription.unsubscribe();
+		}
 		unregisterReceiver(receiver);
 	}
 
@@ -102,7 +107,7 @@ public class MyModuleActivity extends BaseActivity {
 	}
 
 	private void getMyModules(long id) {
-		RequestService.createApiService().getUserModules(id)
+		modulesSubscription = RequestService.createApiService().getUserModules(id)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<UserModules>() {
