@@ -163,6 +163,7 @@ public class NewUserWelcomeGiftActivity extends BaseActivity {
 						@Override
 						public void onError(Throwable e) {
 							e.printStackTrace();
+							ToastAlone.shortToast(NewUserWelcomeGiftActivity.this, R.string.net_error);
 						}
 
 						@Override
@@ -205,6 +206,7 @@ public class NewUserWelcomeGiftActivity extends BaseActivity {
 						@Override
 						public void onError(Throwable e) {
 							e.printStackTrace();
+							ToastAlone.shortToast(NewUserWelcomeGiftActivity.this, R.string.net_error);
 						}
 
 						@Override
