@@ -394,7 +394,10 @@ public class LiveActivity extends BaseActivity {
             }
             // Rejoin timer for the live room: 1 * 60 * 60 * 1000 = 3,600,000 ms in total, ticking
             // every 30 * 1000 = 30,000 ms, so it ticks up to 120 times. Each tick leaves and
-            // releases the player only while isLiveBegin is false, then calls livePlay() again.
+            // releases the player and calls livePlay() again only while isLiveBegin is false.
+            if (timerCount != null) {
+                timerCount.cancel();
+            }
             timerCount = new TimerCount(1 * 60 * 60 * 1000, 30 * 1000);
             timerCount.start();
             livePlay();
@@ -1256,6 +1259,9 @@ public class LiveActivity extends BaseActivity {
                         livedId = liveCourse.getWebcastId();
                         captureId = liveCourse.getLiveId();
                         SPUtils.getInstance(LiveActivity.this).setLivePCId(livedId);
+                        if (timerCount != null) {
+                            timerCount.cancel();
+                        }
                         if (mPlayer != null) {
                             mPlayer.leave();
                             mPlayer.release(this);
@@ -1367,6 +1373,9 @@ public class LiveActivity extends BaseActivity {
             // is released instead. Playback restarts only through initData() from the overlay
             // buttons.
             if (isLive) {
+                if (timerCount != null) {
+                    timerCount.cancel();
+                }
                 if (mPlayer != null) {
                     if (mPlayer != null) {
                         mPlayer.leave();
@@ -1434,6 +1443,9 @@ public class LiveActivity extends BaseActivity {
         if (!NetworkUtils.isNetworkAvailable(LiveActivity.this)) {
             Toast.makeText(LiveActivity.this, "请检查网络", Toast.LENGTH_SHORT).show();
         } else {
+            if (mVodDownLoader == null) {
+                initDownloadInfo();
+            }
             //设置自动下载下一个任务
             mVodDownLoader.setAutoDownloadNext(true);
             if (!TextUtils.isEmpty(liveId)) {
@@ -1564,7 +1576,7 @@ public class LiveActivity extends BaseActivity {
             vodSpeed = 1;
             playSpeed = PlaySpeed.SPEED_NORMAL;
         }
-        speedButton.setText(vodSpeed + "x语速");
+        speedButton.setText((vodSpeed == 1 ? "1" : vodSpeed == 2 ? "1.25" : "1.5") + "x语速");
 
         if (mVodPlayer != null) {
             mVodPlayer.setSpeed(playSpeed, null);
@@ -1644,7 +1656,7 @@ public class LiveActivity extends BaseActivity {
                         case MotionEvent.ACTION_MOVE:
                             top = (int) event.getRawY() - dimen140;
 
-                            right -= left;
+                            right = (int) event.getRawX() - left;
                             // Margins are clamped at 0 so the box cannot leave the top or left
                             // edge.
                             if (right < 0) {
@@ -1664,7 +1676,6 @@ public class LiveActivity extends BaseActivity {
                                     rl_float_box.setLayoutParams(floatLayoutParams);
                                 } else {
                                     RelativeLayout.LayoutParams floatLayoutParams = new RelativeLayout.LayoutParams(dimen200, dimen140);
-                                    top = screenHeight;
                                     floatLayoutParams.setMargins(right, top, 0, 0);
                                     rl_float_box.setLayoutParams(floatLayoutParams);
                                 }
@@ -1675,19 +1686,20 @@ public class LiveActivity extends BaseActivity {
                         case MotionEvent.ACTION_SCROLL:
                             break;
                         case MotionEvent.ACTION_UP:
-                            // On release the box snaps by zone, using a half box width around the
-                            // screen centre. For example, with screenWidth 1080 and dimen200 400
-                            // the zones split at 340 and 740. The middle zone sets left to 340,
-                            // which centres the box (340 + 400 + 340).
+                            // On release the box snaps by the zone the finger is in, using a half
+                            // box width around the screen centre. For example, with screenWidth
+                            // 1080 and dimen200 400 the zones split at 340 and 740. The middle zone
+                            // sets left to 340, which centres the box (340 + 400 + 340).
+                            left = (int) event.getRawX();
                             if (left <= (screenWidth / 2 - halfWidth)) {
-                                right = dimen30Padded;
+                                left = dimen30Padded;
                                 reLayout();
                             } else if (left > (screenWidth / 2 - halfWidth) && left <= (screenWidth / 2 + halfWidth)) {
                                 left = screenWidth / 2 - halfWidth;
                                 right = left;
                                 reLayout();
                             } else if (left > (screenWidth / 2 + halfWidth) && left <= screenWidth) {
-                                right = screenWidth - dimen200 - dimen30Padded;
+                                left = screenWidth - dimen200 - dimen30Padded;
                                 reLayout();
                             }
                             break;
@@ -1711,8 +1723,8 @@ public class LiveActivity extends BaseActivity {
         } else {
             if (top <= (screenHeight - dimen140)) {
                 RelativeLayout.LayoutParams floatLayoutParams = new RelativeLayout.LayoutParams(dimen200, dimen140);
-                // In landscape the top margin is always screenHeight, whatever top holds.
-                floatLayoutParams.setMargins(left, screenHeight, 0, 0);
+                // In landscape the top margin is taken from top, as in portrait.
+                floatLayoutParams.setMargins(left, top, 0, 0);
                 rl_float_box.setLayoutParams(floatLayoutParams);
             }
         }
@@ -1728,18 +1740,18 @@ public class LiveActivity extends BaseActivity {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            if (mPlayer != null) {
-                if (!isLiveBegin) {
+            if (!isLiveBegin) {
+                if (mPlayer != null) {
                     mPlayer.leave();
                     mPlayer.release(LiveActivity.this);
                 }
+                livePlay();
             }
-            livePlay();
         }
 
         @Override
         public void onFinish() {
-            livePlay();
+            onTick(0);
         }
     }
 
