@@ -146,6 +146,13 @@ public class LiveCacheListActivity extends BaseActivity implements VodDownLoader
         }
         surplusTextView.setText(", " + "剩余" + StringUtils.formatFileSizeM(availableSize - sumsize) + "可用");
         surplusTextView.setVisibility(View.GONE);
+        rebuildList();
+    }
+
+    /**
+     * 重建已下载列表和正在下载条目
+     */
+    private void rebuildList() {
         int[] catids = new int[]{5031, 5033, 5039, 5037, 5035, 5041, 5043, 5045};
         String[] catname = new String[]{"民法", "刑法", "民诉", "刑诉", "行政法", "商经法", "三国法", "理论法学"};
 
@@ -198,6 +205,7 @@ public class LiveCacheListActivity extends BaseActivity implements VodDownLoader
 
         if (info.getStatus() == DownloadStatus.DONE) {
             queryData();
+            rebuildList();
         }
         liveCacheListAdapter.notifyDataSetChanged();
     }
