@@ -259,6 +259,7 @@ public class LiveDownloadedActivity extends BaseActivity implements LiveDownload
             //从集合中移除相应的数据
             downdata.removeAll(list);
             downAdapter.notifyDataSetChanged();
+            isShowNullBg();
         }
     }
 
