@@ -1,5 +1,6 @@
 package com.draremex.sifaapplication.ui.activity.otherActivity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -78,7 +79,11 @@ public class AboutActivity extends BaseActivity {
         // one QQActivity copies and shares.
         Uri uri = Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=123456789");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No installed app handles this scheme; stay on this screen.
+        }
     }
 
 
