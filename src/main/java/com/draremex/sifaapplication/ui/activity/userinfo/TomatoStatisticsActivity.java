@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -39,6 +40,7 @@ public class TomatoStatisticsActivity extends BaseActivity {
     TextView tv_total;
     TextView tv_today;
     ListView lv_tomato;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -112,9 +114,17 @@ public class TomatoStatisticsActivity extends BaseActivity {
         getTomatoSize();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     private void getTomatoSize() {
         if (NetworkUtils.isNetworkAvailable(this)) {
-            RequestService.createApiService()
+            subscription = RequestService.createApiService()
                     .getUserTomatoSize("")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
