@@ -59,6 +59,8 @@ import com.draremex.sifaapplication.widget.TitleBar;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URI;
 import java.util.List;
 
@@ -172,7 +174,8 @@ public class UserInfoActivity extends BaseActivity {
                 iv_camera.setVisibility(View.VISIBLE);
 
             }
-            if (!TextUtils.isEmpty(userinfo.getNickName())) {
+            if (!TextUtils.isEmpty(userinfo.getNickName())
+                    && oldnickname.equals(iv_nike_name.getText().toString())) {
                 iv_nike_name.setText(userinfo.getNickName());
             }
 
@@ -418,7 +421,7 @@ public class UserInfoActivity extends BaseActivity {
      * 资料是否已修改
      */
     final boolean isChange() {
-        if (!oldHeadUrl.equals(userinfo.getHeadImageUrl())) {
+        if (!oldHeadUrl.equals(TextUtils.isEmpty(userinfo.getHeadImageUrl()) ? "" : userinfo.getHeadImageUrl())) {
 
             return true;
 
@@ -708,11 +711,21 @@ public class UserInfoActivity extends BaseActivity {
     private Bitmap getBitmapFromUri(Uri uri, Context context) {
         // Returns null when the uri cannot be opened.
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
             ContentResolver cr = getContentResolver();
-            bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+            in = cr.openInputStream(uri);
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
