@@ -126,9 +126,9 @@ public class CacheListActivity extends BaseActivity {
         if (sdcard.exists()) {
             availableSize = FileUtils.getAvailableSize(rootPath);
         }
-        // Remaining is free space minus the cached total. For example, 2000 MB free and 350 MB
-        // cached shows 1650 MB.
-        surplusTextView.setText(", 剩余" + StringUtils.formatFileSizeM(((availableSize - sumsize))) + "可用");
+        // Remaining is the free space as reported, which already excludes the cached files. For
+        // example, 2000 MB free shows 2000 MB.
+        surplusTextView.setText(", 剩余" + StringUtils.formatFileSizeM(availableSize) + "可用");
         int[] moduleIds = {5031, 5033, 5039, 5037, 5035, 5041, 5043, 5045};
         String[] moduleNames = {"民法", "刑法", "民诉", "刑诉", "行政法", "商经法", "三国法", "理论法学"};
         List<DownloadInfo> list = new ArrayList<>();
