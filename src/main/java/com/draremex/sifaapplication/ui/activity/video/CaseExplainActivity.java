@@ -261,6 +261,10 @@ public class CaseExplainActivity extends BaseActivity {
                             }
 
                         }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                        }
                     });
         }
     }
