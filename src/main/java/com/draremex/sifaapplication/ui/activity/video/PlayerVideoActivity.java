@@ -1000,8 +1000,10 @@ public class PlayerVideoActivity extends BaseActivity implements View.OnTouchLis
             }
             // Saves the audio position in seconds so the video resumes at the same point after
             // playVideo.
-            end = (int) (mService.getTime() / 1000);
-            addWatchRecord((int) mService.getTime());//记录视频播放时间
+            if (mService != null) {
+                addWatchRecord((int) mService.getTime());//记录视频播放时间
+                end = (int) (mService.getTime() / 1000);
+            }
             needStartWatchTime = true;
 
             rlVideoBox.setVisibility(View.VISIBLE);
@@ -1187,8 +1189,8 @@ public class PlayerVideoActivity extends BaseActivity implements View.OnTouchLis
 
             // Saves the video position before switching, so playAudio's updateProgress resumes the
             // audio there.
-            end = (int) videoView.getCurrentPosition() / 1000;
             addWatchRecord((int) videoView.getCurrentPosition());
+            end = (int) videoView.getCurrentPosition() / 1000;
 
             videoListAdapter.setModel(false);
             videoListAdapter.notifyDataSetChanged();
@@ -1380,12 +1382,13 @@ public class PlayerVideoActivity extends BaseActivity implements View.OnTouchLis
                         tomatoWatchDuration++;
                     }
                 };
+                isTomatoTimerStart = true;
             }
 
             if (tomatoTimer != null && tomatoTask != null) {
                 // A TimerTask can be scheduled only once, so scheduling is guarded by
-                // isTomatoTimerStart. After a start it stays false until iv_play sets it back to
-                // true on pause.
+                // isTomatoTimerStart. After a start it stays false until a new task is built or
+                // iv_play sets it back to true on pause.
                 if (isTomatoTimerStart) {
                     tomatoTimer.schedule(tomatoTask, 1000, 1000);
                 }
@@ -1523,10 +1526,10 @@ public class PlayerVideoActivity extends BaseActivity implements View.OnTouchLis
             public void onTick(long millisUntilFinished) {
                 // During the first play the bar is not drawn before the saved resume point, so it
                 // does not jump back to 0 while the seek is still landing.
-                if (isVideoFistPlay && !isPCVideo) {
+                if (!isPCVideo) {
                     if (videoView != null) {
                         long currentPosition = videoView.getCurrentPosition();
-                        if (currentPosition < end * 1000) {
+                        if (isVideoFistPlay && currentPosition < end * 1000) {
                             currentPosition = end * 1000;
                         }
                         updateProgress(currentPosition);
@@ -1613,8 +1616,9 @@ public class PlayerVideoActivity extends BaseActivity implements View.OnTouchLis
     public void onCompletion(MediaPlayer mp) {
         // Only video mode reacts here. Audio completion arrives through end().
         if (videoListAdapter.getModel()) {
-            showCompleteUI();//播放完成
+            setVideoPosition();
             addWatchRecord((int) videoView.getCurrentPosition());
+            showCompleteUI();//播放完成
         }
     }
 
