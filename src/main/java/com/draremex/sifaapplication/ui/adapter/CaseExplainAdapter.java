@@ -102,7 +102,7 @@ public class CaseExplainAdapter extends RecyclerView.Adapter<CaseExplainAdapter.
                 Log.v("WATCHTIME:;;",videoRecords.get(0).getDuration()+"");
                 // Integer.parseInt throws NumberFormatException if getClassHour is not a whole
                 // number. The divisor is class hours times 3600, so "2" gives 7200.
-                holder.watchTime.setText("已观看" + videoRecords.get(0).getDuration() / (Integer.parseInt(judicial.getClassHour()) * 60 * 60) + "%");
+                holder.watchTime.setText("已观看" + videoRecords.get(0).getDuration() * 100 / (Integer.parseInt(judicial.getClassHour()) * 60 * 60) + "%");
 
             }else {
                 Log.v("WATCHTIME:;;","无");
