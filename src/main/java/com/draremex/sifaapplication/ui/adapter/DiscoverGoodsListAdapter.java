@@ -99,6 +99,7 @@ public class DiscoverGoodsListAdapter extends RecyclerView.Adapter<DiscoverGoods
         holder.tv_time.setText(TimeUtils.getFormatDate(data.getSaleStartDate()) + "--" + TimeUtils.getFormatDate(data.getSaleStopDate()));
         holder.tv_count.setText(data.getClassNum() + "课时");
         holder.tv_price.setText(data.getAmount()+"");
+        holder.tv_price_icon.setVisibility(View.VISIBLE);
         // When both amounts are equal the discount label and the crossed-out original price are
         // hidden. Otherwise both are shown.
         if(data.getAmount() == data.getAmountReal()){
@@ -174,6 +175,8 @@ public class DiscoverGoodsListAdapter extends RecyclerView.Adapter<DiscoverGoods
                 }
             }
 
+        } else {
+            holder.tv_time_start.setText("");
         }
 
         // There are three fixed teacher slots. A list of more than three shows only the first
