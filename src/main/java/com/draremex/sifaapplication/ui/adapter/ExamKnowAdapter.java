@@ -68,7 +68,8 @@ public class ExamKnowAdapter extends BaseAdapter {
         // The 100 is applied before the division, so integer counts of 8 of 10 give 80 rather than
         // 0. formatDecimal then keeps two places.
         String rightRate = StringUtils.formatDecimal(
-                list.get(position).rightnum * 100 / list.get(position).totalnum, 2);
+                list.get(position).totalnum == 0 ? 0f
+                        : list.get(position).rightnum * 100f / list.get(position).totalnum, 2);
         holder.tvName.setText(list.get(position).name);
         holder.tvTotalnum.setText(mContext.getString(R.string.total_num, list.get(position).totalnum));
         holder.tvRightnum.setText(mContext.getString(R.string.right_num, list.get(position).rightnum));
