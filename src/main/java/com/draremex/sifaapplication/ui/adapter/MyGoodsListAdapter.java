@@ -33,7 +33,7 @@ public class MyGoodsListAdapter extends RecyclerView.Adapter<MyGoodsListAdapter.
     }
 
     public void setData(ArrayList<UserGoods.DataEntity> goodsList) {
-        if(this.goodsList!=null&&this.goodsList.size()>0){
+        if(this.goodsList!=null&&this.goodsList!=goodsList&&this.goodsList.size()>0){
             this.goodsList.clear();
         }
         this.goodsList = goodsList;
@@ -63,11 +63,20 @@ public class MyGoodsListAdapter extends RecyclerView.Adapter<MyGoodsListAdapter.
                 }
                 String subject=sb.toString().substring(0 ,sb.toString().lastIndexOf(","));
                 holder.tv_subject_name.setText(subject);
+            } else {
+                holder.tv_subject_name.setText("");
             }
         }
 
         int teacherSize = goods.getTeachers().size();
-        if (teacherSize == 1) {
+        if (teacherSize == 0) {
+            holder.tv_one.setVisibility(View.GONE);
+            holder.photo_one.setVisibility(View.GONE);
+            holder.tv_two.setVisibility(View.GONE);
+            holder.photo_two.setVisibility(View.GONE);
+            holder.tv_three.setVisibility(View.GONE);
+            holder.photo_three.setVisibility(View.GONE);
+        } else if (teacherSize == 1) {
             LiveTeacher teacher = goods.getTeachers().get(0);
             holder.tv_one.setText(teacher.getName());
             Glide.with(context).load(teacher.getAvatar()).error(R.drawable.default_avatar).into(holder.photo_one);
