@@ -52,6 +52,9 @@ public class MyModuleAdapter extends RecyclerView.Adapter<MyModuleAdapter.ViewHo
             LiveTeacher teacher = module.getTeachers().get(0);
             holder.name_teacher.setText(teacher.getName());
             Glide.with(mContext).load(teacher.getAvatar()).error(R.drawable.default_avatar).into(holder.img_teacher);
+        }else{
+            holder.name_teacher.setText("");
+            Glide.with(mContext).load(R.drawable.default_avatar).into(holder.img_teacher);
         }
         holder.name_subject.setText(module.getSubjectName());
         holder.course_hours.setText(module.getClassNum() + "课时");
