@@ -224,7 +224,7 @@ public class MyModuleExpandListAdapter extends BaseExpandableListAdapter{
                     // a string, to MyModuleActivity, which opens the handout's mail dialog.
                     Intent intent = new Intent(UIStaticApi.ACTION_BROADCAST_CHAPTER_FIRST_DOWNLOAD);
                     intent.putExtra(UIStaticApi.BROADCAST_STATUS, cour);
-                    intent.putExtra(UIStaticApi.UI_STATIC_KEY_NUMBER,goods.getGoodsId()+"");
+                    intent.putExtra(UIStaticApi.UI_STATIC_KEY_NUMBER,(goods == null ? 0 : goods.getGoodsId())+"");
                     //发送广播
                     mContext.sendBroadcast(intent);
                 }
