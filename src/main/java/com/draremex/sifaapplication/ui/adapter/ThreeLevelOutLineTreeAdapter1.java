@@ -268,9 +268,9 @@ public class ThreeLevelOutLineTreeAdapter1 extends BaseExpandableListAdapter {
                 iv_1_expand_btn.setImageResource(R.drawable.icon_1_collapse);
             }
 
-            // This is an integer percent, truncated: 7 done of 9 gives 77. getExamCount() must not
-            // be 0, or the integer division throws ArithmeticException.
-            int i = phrase.getDoneExamCount() * 100 / phrase.getExamCount();
+            // This is an integer percent, truncated: 7 done of 9 gives 77. An exam count of 0
+            // gives 0.
+            int i = phrase.getExamCount() == 0 ? 0 : phrase.getDoneExamCount() * 100 / phrase.getExamCount();
 
             // The formatted resource string holds HTML markup, so it is rendered through
             // Html.fromHtml.
