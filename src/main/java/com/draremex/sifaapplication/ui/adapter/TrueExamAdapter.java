@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,10 +33,10 @@ import java.util.List;
 
 public class TrueExamAdapter extends RecyclerView.Adapter<TrueExamAdapter.RecyclerHolder> {
     /**
-     * Static, so every instance uses the context passed to the most recently constructed adapter;
+     * The context passed to this adapter's constructor;
      * it resolves the strings in onBindViewHolder and the uid lookup.
      */
-    private static Context context;
+    private Context context;
     private final LayoutInflater mLayoutInflater;
     private List<TrueSubjectInfo.DataEntity> mList;
     private OnItemClickListener mOnItemClickListener;
@@ -46,7 +47,7 @@ public class TrueExamAdapter extends RecyclerView.Adapter<TrueExamAdapter.Recycl
     private LiteOrm mOrm;
     //设置适配器
     public TrueExamAdapter(Context mContext) {
-        TrueExamAdapter.context = mContext;
+        this.context = mContext;
         mLayoutInflater = LayoutInflater.from(mContext);
     }
 
@@ -100,9 +101,9 @@ public class TrueExamAdapter extends RecyclerView.Adapter<TrueExamAdapter.Recycl
         // 0.75 becomes 75.
         String rate = context.getString(R.string.done_correct_rate_outline_tree,
                 StringUtils.formatDecimal(mList.get(position).getCorrectRate() * 100, 0));
-        // Concatenating the Spanned with "%" turns it into a plain String, so any styling from the
-        // HTML markup is lost.
-        holder.tvRightRate.setText(Html.fromHtml(rate) + "%");
+        // The Spanned is concatenated with "%" as a CharSequence, so styling from the HTML markup
+        // is kept.
+        holder.tvRightRate.setText(TextUtils.concat(Html.fromHtml(rate), "%"));
         holder.tvRequestNum.setText(context.getString(R.string.total_num, mList.get(position).getExamquestionSubNum()));
         boolean hasDone = mList.get(position).isHasDone();
         // 通过查询本地数据库里查询用户是否存在未完成的数据
