@@ -416,7 +416,7 @@ public class DoExamFragment extends BaseExamFragment implements MediaPlayer.OnBu
 		// Answer-type questions with no options get a free-text box. Every change that leaves
 		// non-empty text asks the answering screen (ExamDetailActivity) to show its bottom popup;
 		// the daily question (STATUS 2, in DayExamActivity) keeps its look-answer button instead.
-		if (ExamUtil.isAnswerExam(this.data.getQuestionTypeName()) && this.data.getExamOptionVos().size() == 0) {
+		if (ExamUtil.isAnswerExam(this.data.getQuestionTypeName()) && (examOptions == null || examOptions.size() == 0)) {
 			ll_answer_exam_hint.setVisibility(View.VISIBLE);
 			if (et_material_answer_content != null) et_material_answer_content.addTextChangedListener(new TextWatcher() {
 				@Override
@@ -516,7 +516,7 @@ public class DoExamFragment extends BaseExamFragment implements MediaPlayer.OnBu
 				}
 				break;
 			case 1127:
-				lookAnswer.setVisibility(View.VISIBLE);
+				if (!isPaper()) lookAnswer.setVisibility(View.VISIBLE);
 				if (spUtils.isDefaultSkin()) {
 					tv_method_type.setBackgroundResource(R.drawable.bg_question_type_other);
 					tv_method_type.setTextColor(getResources().getColor(R.color.white));
@@ -526,7 +526,7 @@ public class DoExamFragment extends BaseExamFragment implements MediaPlayer.OnBu
 				}
 				break;
 			default:
-				lookAnswer.setVisibility(View.VISIBLE);
+				if (!isPaper()) lookAnswer.setVisibility(View.VISIBLE);
 				lookAnswer.setEnabled(true);
 				lookAnswer.setTextColor(getResources().getColor(R.color.white));
 				lookAnswer.setBackground(getResources().getDrawable(R.drawable.bg_look_answer));
@@ -661,7 +661,7 @@ public class DoExamFragment extends BaseExamFragment implements MediaPlayer.OnBu
 			tv_test_center.setTextColor(c_text_4b4b4b);
 			view_line3.setBackgroundColor(dadada);
 			if (userChoiceOptionString != null) {
-				if (data.getExamResult().equals(userChoiceOptionString)) {
+				if (userChoiceOptionString.equals(data.getExamResult())) {
 					tvMyAnswer.setText(Html.fromHtml(getString(R.string.q_m_my_answer_is_right, userChoiceOptionString)));
 				} else {
 					tvMyAnswer.setText(Html.fromHtml(getString(R.string.q_m_my_answer_is, userChoiceOptionString)));
@@ -710,7 +710,7 @@ public class DoExamFragment extends BaseExamFragment implements MediaPlayer.OnBu
 			tv_test_center.setTextColor(getResources().getColor(R.color.c_6a7374));
 			view_line3.setBackgroundColor(getResources().getColor(R.color.c_414f5b));
 			if (userChoiceOptionString != null) {
-				if (data.getExamResult().equals(userChoiceOptionString)) {
+				if (userChoiceOptionString.equals(data.getExamResult())) {
 					tvMyAnswer.setText(Html.fromHtml(getString(R.string.q_m_my_answer_is_right_night, userChoiceOptionString)));
 				} else {
 					tvMyAnswer.setText(Html.fromHtml(getString(R.string.q_m_my_answer_is_night, userChoiceOptionString)));
@@ -1264,6 +1264,7 @@ public class DoExamFragment extends BaseExamFragment implements MediaPlayer.OnBu
 		audio_time.setText(time);
 		audio_sk.setMax(max);
 
+		cleanTimer();
 		if (watchTimer == null) {
 			watchTimer = new Timer();
 		}
@@ -1367,6 +1368,7 @@ public class DoExamFragment extends BaseExamFragment implements MediaPlayer.OnBu
 		video_time.setText(time);
 		video_sk.setMax((int) mp.getDuration());
 
+		cleanTimer();
 		if (watchTimer == null) {
 			watchTimer = new Timer();
 		}
