@@ -431,7 +431,13 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
 
                 // Requires a loaded outline with at least one chapter, and that chapter must have
                 // at least one child.
+                if (mOutLineTreeNode == null) {
+                    break;
+                }
                 OutLineTreeNode chapterFirst = mOutLineTreeNode.getChildren().get(0);
+                if (chapterFirst.getChildren() == null || chapterFirst.getChildren().size() <= 0) {
+                    break;
+                }
                 OutLineTreeNode kemuFirst = chapterFirst.getChildren().get(0);
 
                 if (kemuFirst.getExamCount() <= 0) {
