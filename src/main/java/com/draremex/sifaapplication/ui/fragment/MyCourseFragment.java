@@ -36,6 +36,7 @@ import java.util.ArrayList;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -89,6 +90,8 @@ public class MyCourseFragment extends BaseFragment {
      * through setData instead of into this list.
      */
     private ArrayList<UserGoods.DataEntity> mMyCourseGoodsList = new ArrayList<>();
+    private Subscription mMyGoodsSubscription;
+    private Subscription mGoodsListSubscription;
 
     @Override
     protected View setLayoutView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -112,6 +115,17 @@ public class MyCourseFragment extends BaseFragment {
         } else {//未登录
             mIdNoDataLayout.setVisibility(View.VISIBLE);
             mRvGoodsList.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mMyGoodsSubscription != null) {
+            mMyGoodsSubscription.unsubscribe();
+        }
+        if (mGoodsListSubscription != null) {
+            mGoodsListSubscription.unsubscribe();
         }
     }
 
@@ -149,7 +163,7 @@ public class MyCourseFragment extends BaseFragment {
         } else {
             mTvNoNet.setVisibility(View.GONE);
             mRvGoodsList.setVisibility(View.VISIBLE);
-            RequestService.createApiService()
+            mMyGoodsSubscription = RequestService.createApiService()
                     .getUserGoods(5L)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -421,7 +435,7 @@ public class MyCourseFragment extends BaseFragment {
                 VdsAgent.showToast(toast);
             }
         } else {
-            RequestService.createApiService()
+            mGoodsListSubscription = RequestService.createApiService()
                     .getGoodsList(5L, 100355L)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -456,7 +470,7 @@ public class MyCourseFragment extends BaseFragment {
                 ArrayList<SailGoods.DataEntity> videoGoodsList = new ArrayList<>();
                 // Keeps only goods whose amount is exactly 1 and passes them to the special goods
                 // screen with type 1.
-                for (int i = 0; i < goodsList.size(); i++) {
+                for (int i = 0; goodsList != null && i < goodsList.size(); i++) {
                     if (goodsList.get(i).getAmount() == 1) {
                         videoGoodsList.add(goodsList.get(i));
                     }
