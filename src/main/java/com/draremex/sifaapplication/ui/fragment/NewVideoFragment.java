@@ -180,7 +180,7 @@ public class NewVideoFragment extends BaseFragment implements BGABanner.Delegate
      * gone, for example after detach.
      */
     final void setLive(final TodayLive todayLive) {
-        FragmentActivity activity = getParentFragment().getActivity();
+        FragmentActivity activity = getParentFragment() != null ? getParentFragment().getActivity() : null;
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {
                 @Override
