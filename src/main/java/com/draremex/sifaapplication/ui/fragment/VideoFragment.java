@@ -44,6 +44,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -101,6 +102,8 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener 
      */
     ArrayList<String> buyvideo = new ArrayList<>();
     ArrayList<String> sharevideo = new ArrayList<>();
+
+    private Subscription userStaticSubscription;
 
     @Override
     protected View setLayoutView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -221,6 +224,9 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener 
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd("发现");
+        if (userStaticSubscription != null && !userStaticSubscription.isUnsubscribed()) {
+            userStaticSubscription.unsubscribe();
+        }
     }
 
     @Override
@@ -266,7 +272,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener 
     private void getUserStatic(String code) {
         // Without network nothing is requested and the placeholder values stay on screen.
         if (NetworkUtils.isNetworkAvailable(mContext)) {
-            RequestService.createApiService()
+            userStaticSubscription = RequestService.createApiService()
                     .getUserStatic(code)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -277,6 +283,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener 
 
                         @Override
                         public void onError(Throwable e) {
+                            Log.e(TAG, "getUserStatic failed", e);
                         }
 
                         @Override
