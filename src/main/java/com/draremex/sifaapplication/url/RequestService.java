@@ -54,7 +54,7 @@ public class RequestService {
 
     private static OkHttpClient newhttpClient = new OkHttpClient.Builder()
             .cache(new Cache(
-                    new File(SiFaApplication.getInstance().getCacheDir(), "HttpCache"),
+                    new File(SiFaApplication.getInstance().getCacheDir(), "NewHttpCache"),
                     100 * 1024 * 1024))
             .addNetworkInterceptor(new RequestInterceptor())
             .addInterceptor(new LoggingInterceptor())
