@@ -11,12 +11,15 @@ public class MyLog {
 
     public static void d(String format, Object... args) {
         StringBuilder builder = new StringBuilder(format);
+        int from = 0;
         for (Object arg : args) {
-            int index = builder.indexOf("{}");
+            int index = builder.indexOf("{}", from);
             if (index < 0) {
                 break;
             }
-            builder.replace(index, index + 2, String.valueOf(arg));
+            String value = String.valueOf(arg);
+            builder.replace(index, index + 2, value);
+            from = index + value.length();
         }
         Log.d(TAG, builder.toString());
     }
