@@ -75,9 +75,9 @@ public class PhotoUtil {
         File file = new File(folder, System.currentTimeMillis() + ".jpg");
         try {
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.close();
-            return file;
+            return saved ? file : null;
         } catch (IOException e) {
             return null;
         }

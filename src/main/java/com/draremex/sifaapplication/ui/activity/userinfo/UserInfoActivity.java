@@ -624,7 +624,7 @@ public class UserInfoActivity extends BaseActivity {
 
                     // The camera photo is read back from the file the capture wrote. A non-zero
                     // EXIF rotation is applied and the rotated copy is saved and cropped.
-                    // Otherwise the original file is cropped.
+                    // Otherwise, or when the copy cannot be saved, the original file is cropped.
                     Bitmap pic_origin = PhotoUtil.readBitmapFromPath(this, IMAGE_FILE_PHOTO);
                     int degree = PhotoUtil.getExifOrientation(IMAGE_FILE_PHOTO);
                     if (degree != 0) {
@@ -634,7 +634,7 @@ public class UserInfoActivity extends BaseActivity {
                         }
                         mCurrentPhotoFile = PhotoUtil.saveBitmaptoSdCard(pic_new, this, "/sifa/images");
                         //裁剪旋转后的图片
-                        startPhotoZoom(Uri.fromFile(mCurrentPhotoFile));
+                        startPhotoZoom(mCurrentPhotoFile != null ? Uri.fromFile(mCurrentPhotoFile) : mAvatarUri);
                     } else {
                         startPhotoZoom(mAvatarUri);
                     }
