@@ -263,7 +263,7 @@ public class TimeUtils {
 		cal.set(Calendar.HOUR_OF_DAY, 23);
 		cal.set(Calendar.MINUTE, 59);
 		cal.set(Calendar.SECOND, 59);
-		cal.set(Calendar.MILLISECOND, 59);
+		cal.set(Calendar.MILLISECOND, 999);
 	}
 	@SuppressLint("SimpleDateFormat")
 	public static String getFormatDate(long time) {
