@@ -32,7 +32,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Collects an address and sends an email request for liveId. It opens the sending dialog at once
- * and the success dialog when the request completes.
+ * and the success dialog when the request completes with CODE_OK.
  */
 public class EmailWriteDialog extends Dialog {
 
@@ -107,10 +107,14 @@ public class EmailWriteDialog extends Dialog {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<LiveSendEmailBean>() {
+                    private boolean sent;
+
                     @Override
                     public void onCompleted() {
                         dialog.dismiss();
-                        showSuccessView();
+                        if (sent) {
+                            showSuccessView();
+                        }
                     }
 
                     @Override
@@ -133,6 +137,7 @@ public class EmailWriteDialog extends Dialog {
                         // other code is ignored.
                         switch (liveSendEmailBean.getCode()) {
                             case Constant.CODE_OK:
+                                sent = true;
                                 break;
                             case 2001:
                                 Toast.makeText(mContext, "无效的用户ID", Toast.LENGTH_SHORT).show();
