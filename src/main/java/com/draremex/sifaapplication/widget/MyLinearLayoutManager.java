@@ -14,14 +14,14 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
 
     public MyLinearLayoutManager(Context context) {
         super(context);
-        // Only this constructor turns auto-measure off; the three-argument one leaves the
-        // inherited setting.
+        // Both constructors turn auto-measure off so the item-based measurement is used.
         setAutoMeasureEnabled(false);
     }
 
     public MyLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
 
         super(context, orientation, reverseLayout);
+        setAutoMeasureEnabled(false);
     }
 
     @Override
