@@ -137,9 +137,9 @@ public class OptionView extends LinearLayout {
                 choiceContent.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Single-choice taps pass whatever isClick is, and they clear the
-                        // previously chosen row first; multiple-choice taps need isClick.
-                        if ((isClick && !isSingle) || (isSingle)) {
+                        // Taps need isClick; single-choice taps also clear the previously
+                        // chosen row first.
+                        if (isClick) {
                             if (isSingle) {
                                 if (lastItemView != null) {
                                     lastItemView.setCanceled();
@@ -157,7 +157,7 @@ public class OptionView extends LinearLayout {
 
                     @Override
                     public void onClick(View v) {
-                        if ((isClick && !isSingle) || (isSingle)) {
+                        if (isClick) {
                             if (isSingle) {
                                 if (lastItemView != null) {
                                     lastItemView.setCanceled();
