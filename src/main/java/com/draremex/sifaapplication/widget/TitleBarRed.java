@@ -190,6 +190,7 @@ public class TitleBarRed extends RelativeLayout implements View.OnClickListener 
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.TOP);
         fl.rightMargin = DensityUtil.dip2px(mContext, 10);
         fl.topMargin = DensityUtil.dip2px(mContext, 10);
+        ima.setLayoutParams(fl);
         // Each action cell is 56 dp square, for example 168 px at density 3.0.
         int size = DensityUtil.dip2px(mContext, 56);
         actions.addView(ll1, new RelativeLayout.LayoutParams(size, size));
