@@ -33,11 +33,11 @@ public class TomatoPopWindow implements View.OnTouchListener {
         this.mcontext=context;
     }
     /**
-     * A new popup is built and shown only while mPopupWindow is null. Otherwise the existing one
+     * A new popup is built and shown only while no popup is showing. Otherwise the showing one
      * is dismissed and nothing new is shown. Only onTouch resets the field to null.
      */
     public TomatoPopWindow showPop(View view,int type){
-        if (mPopupWindow!=null)
+        if (mPopupWindow!=null && mPopupWindow.isShowing())
             mPopupWindow.dismiss();
         else {
             init(view);
