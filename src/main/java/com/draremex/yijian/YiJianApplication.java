@@ -146,7 +146,7 @@ public class YiJianApplication extends DefaultApplicationLike {
     /**
      * Builds one cascade LiteOrm on first call and returns the same instance afterwards.
      */
-    public static LiteOrm getDb() {
+    public static synchronized LiteOrm getDb() {
         if (orm == null) {
             DataBaseConfig config = new DataBaseConfig(getInstance());
             config.dbName = getDatabasePath();
@@ -311,7 +311,7 @@ public class YiJianApplication extends DefaultApplicationLike {
                     intent.putExtra("PUSH_TARGET", target);
                     // Extras keys here must match what HomeActivity reads. goods and goodslive
                     // both pass goods_id. An unknown target sends only FROM_PUSH and PUSH_TARGET.
-                    switch (target) {
+                    switch (target == null ? "" : target) {
                         case "goods":
                             String goodsid = extra.get("goodsid");
                             intent.putExtra("goods_id", goodsid);
