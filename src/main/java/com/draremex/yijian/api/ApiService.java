@@ -48,7 +48,7 @@ public class ApiService {
                 .build();
 
         httpClient4 = new OkHttpClient.Builder()
-                .cache(new Cache(new File(SiFaApplication.getInstance().getCacheDir(), "HttpCache"), 1024 * 1024 * 100))
+                .cache(httpClient3.cache())
                 .addNetworkInterceptor(new RequestInterceptor4())
                 .retryOnConnectionFailure(true)
                 .connectTimeout(0, TimeUnit.SECONDS)
