@@ -39,7 +39,7 @@ public class AboutUsModel implements IAboutUsContract.Model {
                         if (updateVersionResponse != null && updateVersionResponse.s == 1) {
                             callback.onSuccess(updateVersionResponse);
                         }else {
-                            callback.onFailure(updateVersionResponse.m);
+                            callback.onFailure(updateVersionResponse != null ? updateVersionResponse.m : "请求失败");
                         }
                     }
                 });
