@@ -2,6 +2,7 @@ package com.draremex.yijian.login.loginbycaptcha;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.content.Loader;
 import android.view.View;
 import android.widget.EditText;
@@ -40,6 +41,20 @@ public class LoginByCaptchaActivity extends BaseMVPActivity<LoginByCaptchaPresen
         Intent intent = new Intent(context, LoginByCaptchaActivity.class);
         intent.putExtra("PHONE_NUMBER", phoneNumber);
         context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mCaptchaAsked = savedInstanceState.getBoolean("CAPTCHA_ASKED", false);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("CAPTCHA_ASKED", mCaptchaAsked);
     }
 
     @Override
