@@ -26,12 +26,18 @@ public class LoginByPasswordPresenter extends BaseMVPPresenter<ILoginByPasswordC
                 getMvpModel().loginByPassword(phoneNumber, password, 2, new Callback<LoginResponse>() {
                     @Override
                     public void onSuccess(LoginResponse data) {
-                        view.onRequestSuccess(data);
+                        ILoginByPasswordContract.View current = getMvpView();
+                        if (current != null) {
+                            current.onRequestSuccess(data);
+                        }
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onRequestError(msg);
+                        ILoginByPasswordContract.View current = getMvpView();
+                        if (current != null) {
+                            current.onRequestError(msg);
+                        }
                     }
 
                     @Override
@@ -43,7 +49,10 @@ public class LoginByPasswordPresenter extends BaseMVPPresenter<ILoginByPasswordC
 
             @Override
             public void onFailure(String msg) {
-                view.onRequestError(msg);
+                ILoginByPasswordContract.View current = getMvpView();
+                if (current != null) {
+                    current.onRequestError(msg);
+                }
             }
 
             @Override
