@@ -115,8 +115,8 @@ public class GoodsDetailCourseAdapter extends RecyclerView.Adapter<GoodsDetailCo
         //设置回放状态
         if (liveCourse.status == 2 && liveCourse.webcast.playbackItems != null && liveCourse.webcast.playbackItems.size() > 0) {
             // The branches cover status 2 or 0 with null or non-empty playbackItems. An empty
-            // non-null list or any other status matches none, and the label keeps its previous
-            // text and style.
+            // non-null list or any other status falls to the last branch, which clears the
+            // label's text and style.
             holder.live_status.setText("回放");
             holder.live_status.setBackground(mContext.getResources().getDrawable(R.drawable.bg_lived));
             holder.live_status.setTextColor(mContext.getResources().getColor(R.color.study_live_status_lived_text_color));
@@ -142,6 +142,10 @@ public class GoodsDetailCourseAdapter extends RecyclerView.Adapter<GoodsDetailCo
             holder.live_status.setText("回放");
             holder.live_status.setBackground(mContext.getResources().getDrawable(R.drawable.bg_lived));
             holder.live_status.setTextColor(mContext.getResources().getColor(R.color.study_live_status_lived_text_color));
+        } else {
+            holder.live_status.setText("");
+            holder.live_status.setBackground(new BitmapDrawable());
+            holder.live_status.setTextColor(mContext.getResources().getColor(R.color.study_goods_list_item_bottom_line_color));
         }
 
         // Both listeners are set again on every bind, so they capture this row's liveCourse rather
