@@ -37,8 +37,8 @@ public class AlarmUtils {
     public static void openAlarm(Context context,int hour,int minute) {
         PendingIntent pendingIntent = getAlarmIntent(context);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        // The calendar keeps today's date. An hour and minute already past today give a start time
-        // earlier than now.
+        // The calendar starts on today's date. An hour and minute already past today are moved to
+        // the same time tomorrow below.
         Calendar alarmStartTime = Calendar.getInstance();
         alarmStartTime.set(Calendar.HOUR_OF_DAY, hour);//设置开始的小时
         alarmStartTime.set(Calendar.MINUTE, minute);//设置开始的分钟
@@ -46,6 +46,9 @@ public class AlarmUtils {
         // interval below is 1000*60*60*24 = 86,400,000 ms, which is one day.
         alarmStartTime.set(Calendar.SECOND, 0);//设置开始的秒钟
         alarmStartTime.set(Calendar.MILLISECOND, 0);//设置开始的毫秒数
+        if (alarmStartTime.getTimeInMillis() < System.currentTimeMillis()) {
+            alarmStartTime.add(Calendar.DAY_OF_MONTH, 1);
+        }
         //开启循环闹钟
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, alarmStartTime.getTimeInMillis(),
                 1000 * 60 * 60 * 24, pendingIntent);
