@@ -160,7 +160,7 @@ public class CommonUtils {
 			e.printStackTrace();
 		}// 开始日期
 		
-		int distance = dateDistance(start, end, Calendar.DATE);// 相隔天数
+		int distance = dateDistance(end, start, Calendar.DATE);// 相隔天数
     	
         return originId + distance*3;
 	}
@@ -324,7 +324,7 @@ public class CommonUtils {
 			boolean isSignedOffKdzx) {
 		// Minutes left until the live starts, or 0 once it has started.
 		int lastTimeAdd = liveTeacherVo.live.liveStartTime > currentTimeMillis ?
-				(int) (liveTeacherVo.live.liveStartTime - currentTimeMillis) / 1000 / 60 : 0;
+				(int) ((liveTeacherVo.live.liveStartTime - currentTimeMillis) / 1000 / 60) : 0;
 		// Integer division truncates toward zero, so base stays 0 up to 7209 minutes and only
 		// turns negative from 7210.
 		double base = (7200 - lastTimeAdd) / 10;
