@@ -694,7 +694,7 @@ public class LivePresenter implements LiveContract.Presenter {
             ChatMsg chat2 = msgs.get(msgs.size() - 1);
 
             // If the new page ends before the current first message, the first loop iteration
-            // already takes the else branch. The list is then replaced by the new page alone.
+            // already takes the else branch. The new page is then placed before the loaded messages.
             // Otherwise the page is appended.
             if (chat2.getTimeStamp() < chat1.getTimeStamp()) {
                 List<ChatMsg> temp = new ArrayList<>();
@@ -704,6 +704,7 @@ public class LivePresenter implements LiveContract.Presenter {
                         temp.add(msg);
                     } else {
                         temp.addAll(msgs);
+                        temp.addAll(mHistoryChatData.subList(i, size));
                         mHistoryChatData = temp;
                         break;
                     }
@@ -1262,7 +1263,9 @@ public class LivePresenter implements LiveContract.Presenter {
             @Override
             public void run() {
                 if (mView != null) {
-                    mCountPointsWatchDuration++;
+                    synchronized (LivePresenter.this) {
+                        mCountPointsWatchDuration++;
+                    }
                     // Runs once a second on the scheduler thread. While the count stays at 1500 or
                     // more, every tick posts another CALC_WATCH_POINTS. This stops only when
                     // calcWatchPoints on the handler thread lowers the stored count.
@@ -1305,7 +1308,7 @@ public class LivePresenter implements LiveContract.Presenter {
         }
     }
 
-    private void calcWatchPoints(Context context, boolean update) {
+    private synchronized void calcWatchPoints(Context context, boolean update) {
         // Converts watched seconds into points at 1500 seconds per point. For example, 3200
         // seconds gives 2 points, and the remainder of 200 is saved. When offline, or below 1500,
         // the whole count is saved and no points are synced.
