@@ -350,8 +350,10 @@ public class VideoPresenter implements VideoContract.Presenter, VideoDataSource.
             @Override
             public void onGetVideoList(ArrayList<VideoListInfo.DataEntity> videoList) {
                 mDataEntityList = videoList;
-                mSubjectName = mDataEntityList.get(0).subjectName;
-                mModuleName = mDataEntityList.get(0).goodsModuleName;
+                if (mDataEntityList.size() != 0) {
+                    mSubjectName = mDataEntityList.get(0).subjectName;
+                    mModuleName = mDataEntityList.get(0).goodsModuleName;
+                }
                 syncProgress(videoList);
                 //保存模块信息
                 mRepository.saveVideoInfoList(mModuleID, videoList);
@@ -363,7 +365,7 @@ public class VideoPresenter implements VideoContract.Presenter, VideoDataSource.
                     mView.hideBottomLoadingView();
                     mView.hideNoNetworkView();
                     mView.setAdapter2RecyclerView(mSubjectID, mModuleID);
-                    if (needPlayVideo) {
+                    if (needPlayVideo && videoList.size() != 0) {
                         if (mSpUtil.isWatchOnPc()) {
                             mView.showWatchOnPcView();
                             mView.videoPause();
@@ -527,6 +529,7 @@ public class VideoPresenter implements VideoContract.Presenter, VideoDataSource.
                 //保存视频观看记录
                 addWatchRecord((int) mService.getTime());
             }
+            mCurrentDataEntity = mDataEntityList.get(mobileNetworkAlertIndex);
             mVideoId = mDataEntityList.get(mobileNetworkAlertIndex).videoId;
             // 更新当前的dataEntity状态
             mDataEntityList.get(mobileNetworkAlertIndex).playing = true;
@@ -1127,7 +1130,7 @@ public class VideoPresenter implements VideoContract.Presenter, VideoDataSource.
                 mView.hideWatchOnPcView();
                 mView.showWatchOnPcBtn();
                 //重新播放视频
-                if(mFrom == 1 || mFrom == 2) {
+                if(mFrom == 1 || mFrom == 2 || mFrom == 4) {
                     if(mCurrentIndex != -1) {
                         playVideo(context, mCurrentIndex);
                     } else {
@@ -1180,7 +1183,7 @@ public class VideoPresenter implements VideoContract.Presenter, VideoDataSource.
                     }
 
                 } else if(adv.type == 2) { //商品页
-                    if(adv.advParam.goodsId != 0) {
+                    if(adv.advParam != null && adv.advParam.goodsId != 0) {
                         if(adv.advParam.goodsKind == 5) {
                             mView.goGoodsInfo(adv.advParam.goodsId);
                         } else {
@@ -1795,6 +1798,7 @@ public class VideoPresenter implements VideoContract.Presenter, VideoDataSource.
             mHandler.removeCallbacksAndMessages(null);
         }
 
+        stopCountUserWatchTime();
         mLocalDownloadInfo = null;
         mView = null;
     }
@@ -1838,7 +1842,7 @@ public class VideoPresenter implements VideoContract.Presenter, VideoDataSource.
         }
     }
 
-    private void calcWatchPoints(final Context context, boolean showPop) {
+    private synchronized void calcWatchPoints(final Context context, boolean showPop) {
         // Each full 1500 seconds is one points unit, and the remainder is carried over. For
         // example, 3200 seconds gives pointsTimes 2 and saves 200. When offline or under 1500, the
         // whole count is saved unchanged.
@@ -1933,7 +1937,7 @@ public class VideoPresenter implements VideoContract.Presenter, VideoDataSource.
                 mWatchDuration = 0;
                 mRepository.addVideoRecord(videoRecord);
                 //更新本地缓存内部的进度
-                if(mLocalDownloadInfo != null) {
+                if(mLocalDownloadInfo != null && mLocalDownloadInfo.vid == mVideoId) {
                     // Integer division drops the partial second before the percentage is computed.
                     // For example, 90500 ms of a 300 s video gives 90 s, which is 30%. The stored
                     // progress only ever increases.
@@ -2038,7 +2042,7 @@ public class VideoPresenter implements VideoContract.Presenter, VideoDataSource.
                                 mCouldShowTopAdv = false;
                             }
                         }
-                        mCountPointsWatchDuration++;
+                        synchronized (VideoPresenter.this) { mCountPointsWatchDuration++; }
                         // The timer adds one second per tick, so 1500 means 1500 watched seconds.
                         // From that point a CALC_WATCH_POINTS message is posted on every tick
                         // until calcWatchPoints brings the count back under 1500, which only
