@@ -35,7 +35,9 @@ public class CustomDialog extends DialogFragment {
         }
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_custom, container, false);
-        ((TextView) view.findViewById(R.id.id_title)).setText(mBuilder.mTitle);
+        if (mBuilder.mTitle != 0) {
+            ((TextView) view.findViewById(R.id.id_title)).setText(mBuilder.mTitle);
+        }
         ((TextView) view.findViewById(R.id.id_content)).setText(mBuilder.mContent);
         TextView confirm = (TextView) view.findViewById(R.id.id_sure);
         confirm.setText(mBuilder.mConfirmContent);
