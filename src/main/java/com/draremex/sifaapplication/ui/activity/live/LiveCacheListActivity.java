@@ -144,7 +144,7 @@ public class LiveCacheListActivity extends BaseActivity implements VodDownLoader
             // If the download root does not exist, availableSize keeps its last value.
             availableSize = FileUtils.getAvailableSize(downloadPath);
         }
-        surplusTextView.setText(", " + "剩余" + StringUtils.formatFileSizeM(availableSize - sumsize) + "可用");
+        surplusTextView.setText(", " + "剩余" + StringUtils.formatFileSizeM(availableSize) + "可用");
         surplusTextView.setVisibility(View.GONE);
         rebuildList();
     }
