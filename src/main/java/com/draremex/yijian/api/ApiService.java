@@ -40,7 +40,7 @@ public class ApiService {
 
     static {
         httpClient3 = new OkHttpClient.Builder()
-                .cache(new Cache(new File(SiFaApplication.getInstance().getCacheDir(), "HttpCache"), 1024 * 1024 * 100))
+                .cache(new Cache(new File(SiFaApplication.getInstance().getCacheDir(), "YiJianHttpCache"), 1024 * 1024 * 100))
                 .addNetworkInterceptor(new RequestInterceptor3())
                 .retryOnConnectionFailure(true)
                 .connectTimeout(0, TimeUnit.SECONDS)
