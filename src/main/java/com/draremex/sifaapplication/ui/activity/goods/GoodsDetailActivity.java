@@ -312,6 +312,10 @@ public class GoodsDetailActivity extends BaseActivity {
                     }
                 }
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+            }
         });
     }
 
@@ -338,6 +342,10 @@ public class GoodsDetailActivity extends BaseActivity {
                             mRlEvaluateEmptyRoot.setVisibility(View.GONE);
                         }
                     }
+                }
+            }, new Action1<Throwable>() {
+                @Override
+                public void call(Throwable throwable) {
                 }
             });
     }
@@ -503,6 +511,10 @@ public class GoodsDetailActivity extends BaseActivity {
                     @Override
                     public void call(GoodsDetail goodsDetail) {
                         setUIDATA(goodsDetail);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
                     }
                 });
     }
