@@ -56,13 +56,19 @@ public class LoginPresenter extends BaseMVPPresenter<ILoginContract.View, ILogin
         getMvpModel().canLoginDirectly(view.getPhoneNumber(), new Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
-                view.onRequestSuccess(data);
+                ILoginContract.View current = getMvpView();
+                if (current != null) {
+                    current.onRequestSuccess(data);
+                }
             }
 
             @Override
             public void onFailure(String msg) {
-                view.onRequestError(msg);
-                view.showConfirmPhoneNumberDialog();
+                ILoginContract.View current = getMvpView();
+                if (current != null) {
+                    current.onRequestError(msg);
+                    current.showConfirmPhoneNumberDialog();
+                }
             }
 
             @Override

@@ -27,12 +27,18 @@ public class LoginByCaptchaPresenter extends BaseMVPPresenter<ILoginByCaptchaCon
                 if (data.data != null) {
                     mVerifyKey = data.data.key;
                 }
-                view.showToast(data.m);
+                ILoginByCaptchaContract.View current = getMvpView();
+                if (current != null) {
+                    current.showToast(data.m);
+                }
             }
 
             @Override
             public void onFailure(String msg) {
-                view.onRequestError(msg);
+                ILoginByCaptchaContract.View current = getMvpView();
+                if (current != null) {
+                    current.onRequestError(msg);
+                }
             }
 
             @Override
@@ -53,12 +59,18 @@ public class LoginByCaptchaPresenter extends BaseMVPPresenter<ILoginByCaptchaCon
                 getMvpModel().loginAndGetUserInfoByCaptcha(view.getPhoneNumber(), captcha, mVerifyKey, new Callback<LoginResponse>() {
                     @Override
                     public void onSuccess(LoginResponse data) {
-                        view.onRequestSuccess(data);
+                        ILoginByCaptchaContract.View current = getMvpView();
+                        if (current != null) {
+                            current.onRequestSuccess(data);
+                        }
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onRequestError(msg);
+                        ILoginByCaptchaContract.View current = getMvpView();
+                        if (current != null) {
+                            current.onRequestError(msg);
+                        }
                     }
 
                     @Override
