@@ -1,7 +1,9 @@
 package com.draremex.sifaapplication;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
@@ -245,6 +247,18 @@ public class ExamDetailActivityTest extends AppTestBase {
         controller.pause().resume();
         assertEquals(4, ((ViewPager) detail.findViewById(R.id.vp_exam)).getAdapter().getCount());
         assertEquals(0, answered(Constants.EXAM_DATA));
+    }
+
+    /** Paper 4116 opened once opens again offline from the questions kept, with the loading dialog gone. */
+    @Test
+    public void aPaperOpenedBeforeOpensOfflineWithoutTheLoadingDialog() throws Exception {
+        signIn("13800000116");
+        open(examIntent(1, 41, -1, 4116), 4).pause().stop().destroy();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ExamDetailActivity detail = open(examIntent(1, 41, -1, 4116), 4).get();
+        detail.getFragmentManager().executePendingTransactions();
+        assertEquals(null, detail.getFragmentManager().findFragmentByTag(""));
     }
 
     private static int answered(List<Exam> exams) {
