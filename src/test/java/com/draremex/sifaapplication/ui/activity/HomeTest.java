@@ -82,6 +82,13 @@ public class HomeTest extends GoodsTestSupport {
     }
 
     @Test
+    public void aRecreatedGuideAnimatesThePageSwipedTo() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().recreate().get();
+        ((ViewPager) guide.findViewById(R.id.id_guide)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void anUpgradeShowsTheGuideWithoutItsPageAnimations() {
         sp().putBoolean("isOldVersionExist", true);
         assertEquals(GuideActivity.class.getName(), splash());
@@ -130,7 +137,7 @@ public class HomeTest extends GoodsTestSupport {
     public void theSameOrAnOlderVersionOffersNoUpdate() throws Exception {
         JsonObject latest = server.data().getAsJsonObject("version").getAsJsonObject("sifa");
         try {
-            for (String version : new String[]{"2.3.0", "2.2.9"}) {
+            for (String version : new String[]{"2.3.0", "2.2.9", "2.2.11"}) {
                 latest.addProperty("version", version);
                 int before = calls("sys/version.do");
                 home();
