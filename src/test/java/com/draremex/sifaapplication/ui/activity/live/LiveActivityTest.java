@@ -2,6 +2,7 @@ package com.draremex.sifaapplication.ui.activity.live;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +25,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +85,16 @@ public class LiveActivityTest extends LiveTestBase {
         assertEquals(9006, last.get("liveId").getAsLong());
         assertEquals(8, last.get("score").getAsInt());
         assertEquals("讲得清楚，板书再大一些就好了", last.get("content").getAsString());
+    }
+
+    @Test
+    public void aStartedLiveKeepsItsPlayerThroughTheRejoinTicks() throws Exception {
+        signIn("13800111009");
+        final LiveActivity activity = open(live(9003)).get();
+        waitFor(() -> activity.isLiveBegin);
+        Player first = activity.mPlayer;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        assertSame(first, activity.mPlayer);
     }
 
     @Test
