@@ -39,6 +39,8 @@ public class DownloadManagerTest extends DownloadTestBase {
     private volatile DownloadInfo paused;
     private int pauseAt = 101;
     private volatile CountDownLatch listed = new CountDownLatch(0);
+    private boolean logOutWhileLoading;
+    private volatile Thread downloader;
 
     /** As CacheListActivity.onUserEvent takes them. */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -58,6 +60,10 @@ public class DownloadManagerTest extends DownloadTestBase {
         if (paused == null && info.getStatus() == DownloadStatus.LOADING && info.getPrecent() >= pauseAt) {
             paused = info;
             DownloadService.getDownloadManager(context).pause(info);
+        }
+        if (logOutWhileLoading && downloader == null && "download".equals(Thread.currentThread().getName())) {
+            downloader = Thread.currentThread();
+            DownloadService.getDownloadManager(context).destory();
         }
     }
 
@@ -109,6 +115,22 @@ public class DownloadManagerTest extends DownloadTestBase {
             }
         });
         assertTrue(progress.size() > 5);
+    }
+
+    /** Logging out (SettingActivity) destroys the manager while a download runs: it stops, paused and unfinished. */
+    @Test
+    public void destoryStopsADownloadUnderWay() throws Exception {
+        logOutWhileLoading = true;
+        EventBus.getDefault().register(this);
+        DownloadManager dm = DownloadService.getDownloadManager(context);
+        dm.addNot(video(8003, "/files/video/8003.mp4"));
+        waitFor(new Condition() {
+            public boolean met() {
+                return downloader != null;
+            }
+        });
+        downloader.join(30000);
+        assertEquals(DownloadStatus.PAUSE, stored(dm, 8003).getStatus());
     }
 
     @Test
