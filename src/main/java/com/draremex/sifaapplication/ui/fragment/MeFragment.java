@@ -25,6 +25,7 @@ import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.SiFaApplication;
 import com.draremex.sifaapplication.base.BaseFragment;
 import com.draremex.sifaapplication.bean.Tomato;
+import com.draremex.sifaapplication.bean.UserStatistic;
 import com.draremex.sifaapplication.bean.user.UserInfo;
 import com.draremex.sifaapplication.ui.activity.SettingActivity;
 import com.draremex.sifaapplication.ui.activity.goods.MyGoodsActivity;
@@ -55,6 +56,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -379,13 +381,45 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void getStudyTime() {
-        // With no network, no request is made and the statistic views keep their last text. The
-        // response is handled by MeFragment$2.
+        // With no network, no request is made and the statistic views keep their last text.
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             RequestService
                     .createApiService().getUserStatic("5")
                     .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new MeFragment$2(this));
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<UserStatistic>() {
+                        @Override
+                        public void onCompleted() {
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                        }
+
+                        @Override
+                        public void onNext(UserStatistic userStatistic) {
+                            // Only a status of 1 updates the views.
+                            if(userStatistic.getS() == 1) {
+                                UserStatistic.DataEntity data = userStatistic.getData();
+                                int sumDuration = data.getSumDuration();
+                                // Needs at least two ':'-separated parts, read as hours and minutes.
+                                String[] time = TimeUtils.getTime(data.getTotalTime()).split(":");
+                                tv_watch_time.setText(time[0] + "时" + time[1] + "分");
+                                tv_course_sum.setText(sumDuration + "/时");
+                                int liveNum = data.getLiveNum();
+                                int customerLiveNum = data.getCustomerLiveNum();
+                                if(liveNum > 0) {
+                                    // Integer percent, rounded down: 3 of 7 gives 42%. The liveNum check avoids
+                                    // dividing by zero.
+                                    tv_per_live.setText(String.valueOf(customerLiveNum * 100 / liveNum) + "%");
+                                    tv_join_sum.setText(customerLiveNum + "/场");
+                                } else {
+                                    tv_per_live.setText("0%");
+                                    tv_join_sum.setText(customerLiveNum + "/场");
+                                }
+                            }
+
+                        }
+                    });
         }
     }
 
