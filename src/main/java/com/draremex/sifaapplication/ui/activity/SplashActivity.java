@@ -1,7 +1,9 @@
 package com.draremex.sifaapplication.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -23,7 +25,31 @@ public class SplashActivity extends AppCompatActivity {
     View firstAnimation;
     Animation animation1;
     Animation animation2;
-    private Handler handler = new SplashActivity$1(this);
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message message) {
+            switch (message.what) {
+            // Starts the second animation on firstAnimation.
+            case 1:
+                firstAnimation.startAnimation(animation2);
+                break;
+            case 1000:
+                // Goes to HomeActivity and closes the splash.
+                startActivity(new Intent(SplashActivity.this, HomeActivity.class));
+                finish();
+                break;
+            case 1001:
+                // Goes to GuideActivity with the hold/fade_out transition, then closes the splash.
+                startActivity(new Intent(SplashActivity.this, GuideActivity.class));
+                overridePendingTransition(R.anim.hold, android.R.anim.fade_out);
+                finish();
+                break;
+            // Any other code is ignored.
+            default:
+                break;
+            }
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
