@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.draremex.sifaapplication.R;
 import com.draremex.sifaapplication.widget.TitleBar;
@@ -22,18 +23,37 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity>
         // field and given the listener.
         View clearView = (View) finder.findRequiredView(source, R.id.id_clear_linearlayout, "field 'clear_linearlayout' and method 'clearCache'");
         target.clear_linearlayout = ((LinearLayout) finder.castView(clearView, R.id.id_clear_linearlayout, "field 'clear_linearlayout'"));
-        // Each listener holds the target and calls one of its methods: $1 clearCache, $2 setPwd,
-        // $3 setExit, $4 downVideo.
-        clearView.setOnClickListener(new SettingActivity$$ViewBinder$1(this, target));
+        clearView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.clearCache(view);
+            }
+        });
         View pwdView = (View) finder.findRequiredView(source, R.id.id_pwd_linearlayout, "field 'pwd_linearlayout' and method 'setPwd'");
         target.pwd_linearlayout = ((LinearLayout) finder.castView(pwdView, R.id.id_pwd_linearlayout, "field 'pwd_linearlayout'"));
-        pwdView.setOnClickListener(new SettingActivity$$ViewBinder$2(this, target));
+        pwdView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.setPwd(view);
+            }
+        });
         View exitView = (View) finder.findRequiredView(source, R.id.id_exit, "field 'tv_exit' and method 'setExit'");
         target.tv_exit = ((TextView) finder.castView(exitView, R.id.id_exit, "field 'tv_exit'"));
-        exitView.setOnClickListener(new SettingActivity$$ViewBinder$3(this, target));
+        exitView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.setExit(view);
+            }
+        });
         View switchView = (View) finder.findRequiredView(source, R.id.id_is234G, "field 'iv_234g' and method 'downVideo'");
         target.iv_234g = ((ImageView) finder.castView(switchView, R.id.id_is234G, "field 'iv_234g'"));
-        switchView.setOnClickListener(new SettingActivity$$ViewBinder$4(this, target));
+        switchView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                // Forwards a click on the mobile-network switch to downVideo.
+                target.downVideo(view);
+            }
+        });
     }
 
     @Override
