@@ -21,6 +21,7 @@ import com.draremex.sifaapplication.bean.exam.Exam;
 import com.draremex.sifaapplication.bean.exam.ExamLastPractice;
 import com.draremex.sifaapplication.bean.exam.ExamRecord;
 import com.draremex.sifaapplication.bean.exam.ExamRecordsErrorCache;
+import com.draremex.sifaapplication.bean.exam.ExamReportInfo;
 import com.draremex.sifaapplication.bean.exam.StatisticBean;
 import com.draremex.sifaapplication.bean.exam.UserRecordForLib;
 import com.draremex.sifaapplication.common.Constants;
@@ -230,8 +231,15 @@ public class ExamDetailActivityTest extends AppTestBase {
         tap(page(detail, 1), 0, 1);
         tap(page(detail, 2), 0);
 
-        ExamReportActivity report = submit(detail, sheet(detail)).get();
+        ActivityController<ExamReportActivity> reportController = submit(detail, sheet(detail));
+        ExamReportActivity report = reportController.get();
         assertEquals("2", ((TextView) report.findViewById(R.id.tv_header_rightnum)).getText().toString());
+        GridView points = (GridView) report.findViewById(R.id.grid_view);
+        int pointsRight = 0;
+        for (int i = 0; i < points.getAdapter().getCount(); i++) {
+            pointsRight += ((ExamReportInfo.DataEntity) points.getAdapter().getItem(i)).rightnum;
+        }
+        assertEquals(2, pointsRight);
         final ExamEndpoints exam = exam();
         waitFor(new Callable<Boolean>() {
             @Override
@@ -239,6 +247,10 @@ public class ExamDetailActivityTest extends AppTestBase {
                 return exam.paperResults(uid).size() == 1;
             }
         });
+        int uploads = Collections.frequency(ExamTestSupport.server().calls(), "exam/savePaperResult.do");
+        reportController.pause().resume();
+        Thread.sleep(1000);
+        assertEquals(uploads, Collections.frequency(ExamTestSupport.server().calls(), "exam/savePaperResult.do"));
         assertEquals(3.0, exam.paperResults(uid).get(0).score, 0);
         assertEquals(4116, exam.paperResults(uid).get(0).paperId);
         assertEquals(Collections.singleton(41003), exam.errorBook(uid));

@@ -129,9 +129,8 @@ public class ExamReportActivity extends BaseExamActivity implements
     protected void onResume() {
         super.onResume();
 
-        // Uploads only when the BROWSER_MODE extra was 0 and a nonzero duration was passed. The
-        // check runs on every resume, not just the first one after initData has filled these
-        // fields.
+        // Uploads only when the BROWSER_MODE extra was 0 and a nonzero duration was passed, on
+        // the first resume after initData has filled these fields: the duration is then cleared.
         if (browseMode == 0 && mDuration != 0) {
             if (isPaperModel()) {
                 uploadTrueExamRecord();
@@ -142,6 +141,7 @@ public class ExamReportActivity extends BaseExamActivity implements
                     uploadRecord();
                 }
             }
+            mDuration = 0;
         }
     }
 
@@ -200,10 +200,8 @@ public class ExamReportActivity extends BaseExamActivity implements
      */
     private void setSelfData() {
 
-        // Knowledge points and the answer sheet are built before counting. setExamPoint reads
-        // statuses before the loop below may recompute some of them.
-        setExamPoint();
-
+        // The answer sheet is built before counting. The knowledge points are built after the
+        // loop below, so they read the statuses it computes.
         layoutQuestionCard();
 
         int total = Constants.EXAM_DATA_REPORT == null ? 0 : Constants.EXAM_DATA_REPORT.size();
@@ -238,6 +236,8 @@ public class ExamReportActivity extends BaseExamActivity implements
                 }
             }
         }
+
+        setExamPoint();
 
         // Saved before the ttype 2 query below, so the tomato count already includes this session.
         // Browse mode saves nothing.
