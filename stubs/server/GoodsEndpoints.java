@@ -181,6 +181,8 @@ public final class GoodsEndpoints {
             a.addProperty("mobile", mobile);
             a.add("province", province.get("name"));
             a.add("city", city.get("name"));
+            a.addProperty("provinceId", provinceId);
+            a.addProperty("cityId", cityId);
             a.addProperty("addr", addr);
             JsonArray list = new JsonArray();
             list.add(a);

@@ -12,6 +12,8 @@ public class GoodsAddress implements Serializable {
     private String province;
     private String city;
     private String addr;
+    private long provinceId;
+    private long cityId;
 
     public String getName() {
         return name;
@@ -31,5 +33,13 @@ public class GoodsAddress implements Serializable {
 
     public String getAddr() {
         return addr;
+    }
+
+    public long getProvinceId() {
+        return provinceId;
+    }
+
+    public long getCityId() {
+        return cityId;
     }
 }

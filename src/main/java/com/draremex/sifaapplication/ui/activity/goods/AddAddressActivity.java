@@ -63,8 +63,8 @@ public class AddAddressActivity extends BaseActivity {
     private String mAddress;
 
     /**
-     * Sent unchanged by addUserAddress unless the picker is confirmed, even when the label shows a
-     * saved province and city.
+     * Sent by addUserAddress: the saved address's province and city, or the picker's once it is
+     * confirmed.
      */
     long currentCityId = 34;
     long  currentPosId = 2;
@@ -135,6 +135,8 @@ public class AddAddressActivity extends BaseActivity {
                 user_phone.setText(address.getMobile());
             if(!TextUtils.isEmpty(address.getProvince())&&!TextUtils.isEmpty(address.getCity())){
                 tv_privince.setText(address.getProvince()+"  "+address.getCity());
+                currentPosId = address.getProvinceId();
+                currentCityId = address.getCityId();
             }
             if(!TextUtils.isEmpty(address.getAddr())){
                 et_address.setText(address.getAddr());

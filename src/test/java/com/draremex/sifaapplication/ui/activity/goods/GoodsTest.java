@@ -7,6 +7,7 @@ import android.content.pm.Signature;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.draremex.sifaapplication.GoodsTestSupport;
@@ -15,6 +16,7 @@ import com.draremex.sifaapplication.bean.goods.SailGoods;
 import com.draremex.sifaapplication.common.Constants;
 import com.draremex.sifaapplication.url.RequestService;
 import com.draremex.sifaapplication.utils.SPUtils;
+import com.draremex.sifaapplication.widget.CityPicker;
 import com.draremex.sifaapplication.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -200,8 +202,12 @@ public class GoodsTest extends GoodsTestSupport {
         address.et_address.setText("长安街1号");
         click(address.tv_privince);
         Dialog picker = ShadowDialog.getLatestDialog();
+        CityPicker cities = (CityPicker) picker.findViewById(R.id.citypicker);
+        NumberPicker provinces = (NumberPicker) cities.getChildAt(0);
+        provinces.setValue(1);
+        cities.onValueChange(provinces, 0, 1);
         click(picker.findViewById(R.id.tv_confirm));
-        assertEquals("北京 北京", address.tv_privince.getText().toString());
+        assertEquals("上海 上海", address.tv_privince.getText().toString());
         click(address.tv_save);
         waitFor("the saved address", new Callable<Boolean>() {
             @Override
@@ -210,9 +216,23 @@ public class GoodsTest extends GoodsTestSupport {
             }
         });
         JsonObject saved = server.user("13800000031").getAsJsonArray("deliveryAddr").get(0).getAsJsonObject();
-        assertEquals("北京", saved.get("province").getAsString());
+        assertEquals("上海", saved.get("province").getAsString());
         assertEquals("长安街1号", saved.get("addr").getAsString());
         assertEquals(MyGoodsActivity.class.getName(), shadowOf(address).getNextStartedActivity().getComponent().getClassName());
+
+        // at the next login the form comes filled with it, and saving it keeps its region
+        login("13800000031");
+        AddAddressActivity again = start(AddAddressActivity.class, new Intent());
+        assertEquals("上海  上海", again.tv_privince.getText().toString());
+        again.et_address.setText("南京路2号");
+        click(again.tv_save);
+        waitFor("the address saved again", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "南京路2号".equals(server.user("13800000031").getAsJsonArray("deliveryAddr").get(0).getAsJsonObject().get("addr").getAsString());
+            }
+        });
+        assertEquals("上海", server.user("13800000031").getAsJsonArray("deliveryAddr").get(0).getAsJsonObject().get("province").getAsString());
     }
 
     @Test
