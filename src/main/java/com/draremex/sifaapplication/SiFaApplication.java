@@ -221,7 +221,7 @@ public class SiFaApplication extends MultiDexApplication {
         }
 
         private void pauseAll(){
-            VodDownLoader downloader = VodDownLoader.instance(SiFaApplication.getContext(), String.valueOf(SPUtils.getInstance(SiFaApplication.getContext())), this, null);
+            VodDownLoader downloader = VodDownLoader.instance(SiFaApplication.getContext(), String.valueOf(SPUtils.getInstance(SiFaApplication.getContext()).getUid()), this, null);
             downloader.release();
         }
 

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 
 import com.draremex.sifaapplication.bean.exam.Exam;
 import com.draremex.sifaapplication.bean.exam.ExamRecord;
 import com.draremex.sifaapplication.utils.ExamUtil;
 import com.draremex.sifaapplication.utils.SPUtils;
+import com.gensee.download.VodDownLoader;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -16,6 +18,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.concurrent.Callable;
+
+import server.DownloadEndpoints;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -45,7 +50,7 @@ public class SiFaApplicationTest extends AppTestBase {
     }
 
     @Test
-    public void mobileDataWithoutWifiToastsWhenAllowed() {
+    public void mobileDataWithoutWifiToastsWhenAllowed() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
@@ -53,9 +58,20 @@ public class SiFaApplicationTest extends AppTestBase {
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
 
+        SPUtils.getInstance(context).setUid(34);
+        VodDownLoader downLoader = VodDownLoader.instance(context, "34", null, null);
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(ShadowToast.getLatestToast());
+        // the user's downloader was paused: a replay started again still goes to the user's folder
+        assertEquals(0, downLoader.download("pb9001"));
+        final File replay = new File(Environment.getExternalStorageDirectory(), "gensee/vod/34/pb9001/pb9001.dat");
+        LoginTestHelper.waitFor("the replay in the user's folder", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return replay.length() == DownloadEndpoints.FILE_SIZE;
+            }
+        });
 
         SPUtils.getInstance(context).set234g(true);
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
