@@ -83,7 +83,7 @@ public class AnswerSheetAdapter extends CustomBaseAdapter<Exam> {
                 // after this call.
                 if (isReport() && data.getExamRecord().getStatus() == ExamRecord.ExamRecordStatus.NOT_SHOW_ANALYZE) {
                     String answerCode = data.getExamRecord().getUserChoiceOptionString();
-                    if (data.getExamRecord().equals(answerCode)) {
+                    if (answerCode.equals(data.getExamResult())) {
                         data.getExamRecord().setStatus(ExamRecord.ExamRecordStatus.RIGHT);
                     } else {
                         data.getExamRecord().setStatus(ExamRecord.ExamRecordStatus.ERROR);

@@ -90,7 +90,7 @@ public class AnswerSheetAdapter1 extends CustomBaseAdapter<Exam> {
                 // setStatus writes this onto the record itself.
                 if (isReport() && data.getExamRecord().getStatus() == ExamRecord.ExamRecordStatus.NOT_SHOW_ANALYZE) {
                     String answerCode = data.getExamRecord().getUserChoiceOptionString();
-                    if (data.getExamRecord().equals(answerCode)) {
+                    if (answerCode.equals(data.getExamResult())) {
                         data.getExamRecord().setStatus(ExamRecord.ExamRecordStatus.RIGHT);
                     } else {
                         data.getExamRecord().setStatus(ExamRecord.ExamRecordStatus.ERROR);
