@@ -46,7 +46,7 @@ public class RequestService {
             .build();
 
     private static Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl(System.getProperty("sifa.api.url", "http://api.service.example/"))
+            .baseUrl(System.getProperty("sifa.api.url", "https://api.service.example/"))
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -63,7 +63,7 @@ public class RequestService {
             .build();
 
     private static Retrofit newretrofit = new Retrofit.Builder()
-            .baseUrl(System.getProperty("sifa.app.url", "http://app.service.example/"))
+            .baseUrl(System.getProperty("sifa.app.url", "https://app.service.example/"))
             .client(newhttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

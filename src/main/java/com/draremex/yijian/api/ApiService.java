@@ -228,20 +228,20 @@ public class ApiService {
     public static void setBaseUrlAcrodintCount(int count) {
         switch (count) {
             case 0:
-                UrlCommon.URL_HOST = System.getProperty("yijian.api0.url", "http://api0.edu-host.example/");
-                UrlCommon.URL_HOST_NEW = System.getProperty("yijian.a0.url", "http://a0.edu-host.example/");
+                UrlCommon.URL_HOST = System.getProperty("yijian.api0.url", "https://api0.edu-host.example/");
+                UrlCommon.URL_HOST_NEW = System.getProperty("yijian.a0.url", "https://a0.edu-host.example/");
                 break;
             case 1:
-                UrlCommon.URL_HOST = System.getProperty("yijian.api1.url", "http://api1.edu-host.example/");
-                UrlCommon.URL_HOST_NEW = System.getProperty("yijian.a1.url", "http://a1.edu-host.example/");
+                UrlCommon.URL_HOST = System.getProperty("yijian.api1.url", "https://api1.edu-host.example/");
+                UrlCommon.URL_HOST_NEW = System.getProperty("yijian.a1.url", "https://a1.edu-host.example/");
                 break;
             case 2:
-                UrlCommon.URL_HOST = System.getProperty("yijian.api2.url", "http://api2.edu-host.example/");
-                UrlCommon.URL_HOST_NEW = System.getProperty("yijian.a2.url", "http://a2.edu-host.example/");
+                UrlCommon.URL_HOST = System.getProperty("yijian.api2.url", "https://api2.edu-host.example/");
+                UrlCommon.URL_HOST_NEW = System.getProperty("yijian.a2.url", "https://a2.edu-host.example/");
                 break;
             case 3:
-                UrlCommon.URL_HOST = System.getProperty("yijian.api.url", "http://api.learn-app.example/");
-                UrlCommon.URL_HOST_NEW = System.getProperty("yijian.app.url", "http://app.learn-app.example/");
+                UrlCommon.URL_HOST = System.getProperty("yijian.api.url", "https://api.learn-app.example/");
+                UrlCommon.URL_HOST_NEW = System.getProperty("yijian.app.url", "https://app.learn-app.example/");
                 break;
         }
         retrofit3 = new Retrofit.Builder()
