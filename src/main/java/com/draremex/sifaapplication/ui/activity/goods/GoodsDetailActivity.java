@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class GoodsDetailActivity extends BaseActivity {
     @Bind(R.id.titlebar)
@@ -130,6 +131,7 @@ public class GoodsDetailActivity extends BaseActivity {
     private GoodsDetailCourseAdapter courseAdapter;
     private GoodsDetailCourseEvaluateAdapter mEvaluateAdapter;
     private GoodsDetailTeacherAdapter teacherAdapter;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     SailGoods.DataEntity goods;/**本课程*/
 
@@ -264,6 +266,12 @@ public class GoodsDetailActivity extends BaseActivity {
         getGoodsDetail();
     }
 
+    @Override
+    protected void onDestroy() {
+        subscriptions.unsubscribe();
+        super.onDestroy();
+    }
+
     /**
      * Runs through runOnUiThread, so it can be called from any thread. The 35149 check comes last
      * so that it overrides the purchased state.
@@ -295,7 +303,7 @@ public class GoodsDetailActivity extends BaseActivity {
             return;
         }
 
-        RequestService.createNewApiService().getAverageScore(goods.getGoodsId())
+        subscriptions.add(RequestService.createNewApiService().getAverageScore(goods.getGoodsId())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<AverageScoreResponse>() {
             @Override
             public void call(AverageScoreResponse averageScoreResponse) {
@@ -316,7 +324,7 @@ public class GoodsDetailActivity extends BaseActivity {
             @Override
             public void call(Throwable throwable) {
             }
-        });
+        }));
     }
 
     private void getGoodsAppraises(){
@@ -324,7 +332,7 @@ public class GoodsDetailActivity extends BaseActivity {
             ToastAlone.shortToast(this,"请检查网络");
             return;
         }
-            RequestService.createNewApiService().getGoodsAppraises(goods.getGoodsId(),10L,1L,8L,15L)
+            subscriptions.add(RequestService.createNewApiService().getGoodsAppraises(goods.getGoodsId(),10L,1L,8L,15L)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<GetGoodsAppraiseResponse>() {
                 @Override
                 public void call(GetGoodsAppraiseResponse getGoodsAppraiseResponse) {
@@ -347,7 +355,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 @Override
                 public void call(Throwable throwable) {
                 }
-            });
+            }));
     }
 
 
@@ -506,7 +514,7 @@ public class GoodsDetailActivity extends BaseActivity {
         }
         // This call uses createApiService, while the score and appraisal calls use
         // createNewApiService.
-        RequestService.createApiService().getGoodsDetail(goods.getGoodsId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        subscriptions.add(RequestService.createApiService().getGoodsDetail(goods.getGoodsId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<GoodsDetail>() {
                     @Override
                     public void call(GoodsDetail goodsDetail) {
@@ -516,7 +524,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     @Override
                     public void call(Throwable throwable) {
                     }
-                });
+                }));
     }
 
     final void setUIDATA(GoodsDetail goodsDetail){
