@@ -111,9 +111,9 @@ public class LiveEntity extends BaseInfo {
             this.speaker = in.readString();
             this.endTime = in.readLong();
             this.type = in.readInt();
-            this.startTime = in.readLong();
             this.sTime = in.readLong();
             this.eTime = in.readLong();
+            this.startTime = in.readLong();
             this.content = in.readString();
             this.subjectName = in.readString();
             this.token = in.readString();
