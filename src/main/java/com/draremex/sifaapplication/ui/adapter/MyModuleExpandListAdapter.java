@@ -271,7 +271,7 @@ public class MyModuleExpandListAdapter extends BaseExpandableListAdapter{
 
                     }
                     //进入直播
-                    UiCommon.startLiveActivity(mContext,cour.getId()+ "","", "",  TextUtils.isEmpty(nickName)? "未知":nickName ,"",goods.getGoodsType());
+                    UiCommon.startLiveActivity(mContext,cour.getId()+ "","", "",  TextUtils.isEmpty(nickName)? "未知":nickName ,"",goods == null ? 0 : goods.getGoodsType());
 
 
                 }else if (cour.getStatus()==0&&cour.getPlayBackList().size()>0){
